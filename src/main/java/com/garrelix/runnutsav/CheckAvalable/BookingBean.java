@@ -1,0 +1,35 @@
+package com.garrelix.runnutsav.CheckAvalable;
+
+import java.io.Serializable;
+
+public class BookingBean implements Serializable {
+    private int rcode;
+    private String scode;
+
+    public void Setrcode(int mvariable)
+    {
+        rcode=mvariable;
+    }
+    public void SetScode(String mConIso)
+    {
+        scode=mConIso;
+    }
+
+    public int getRcode()
+    {
+        return rcode;
+    }
+    public String Getscode()
+    {
+        return scode;
+    }
+    /**
+     * Starts as rcode 101 with an empty scode. BookingHandler replaces it with rcode 101 when
+     * success is false and 200 when it is true.
+     */
+    public BookingBean()
+    {
+        rcode=101;
+        scode="";
+    }
+}
