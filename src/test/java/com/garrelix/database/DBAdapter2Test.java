@@ -1,0 +1,28 @@
+package com.garrelix.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBAdapter2Test {
+
+	@Test
+	public void storesCountriesAndListsTheirNamesInRowOrder() {
+		DBAdapter2 db = new DBAdapter2(RuntimeEnvironment.getApplication()).open();
+		db.insertCountryList("99", "IN", "India", "IND", "1");
+		db.insertCountryList("7", "NP", "Nepal", "NPL", "1");
+
+		assertTrue(db.ValidateCountryName("7"));
+		assertFalse(db.ValidateCountryName("8"));
+		assertEquals(Arrays.asList("India", "Nepal"), db.GetBookingCountryList());
+		db.close();
+	}
+}
