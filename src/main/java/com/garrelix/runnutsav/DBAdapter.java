@@ -92,6 +92,7 @@ public class DBAdapter
 	 * coupon_id is an INTEGER PRIMARY KEY, so it becomes the rowid. Inserting an id that already
 	 * exists fails.
 	 */
+	private static final String DATABASE_MAPINFO = "create table " + Mapinfo_table + "(" + Map_id + " integer primary key, " + Map_supermarketid + " TEXT," + Map_name + " TEXT," + Map_imgname + " TEXT," + Map_x + " TEXT," + Map_y + " TEXT," + Map_img_url + " TEXT," + Supermarket_Name + " TEXT);";
 	private static final String DATABASE_coupon = "create table " + coupon_Table + "(" + coupon_id + " integer primary key, " +coupon_name + " TEXT,"+ coupon_detail + " TEXT,"+ coupon_imagepath + " TEXT,"+ coupon_catname + " TEXT,"+ coupon_barcode + " TEXT);";
 
 	private final Context context;
@@ -122,6 +123,10 @@ public class DBAdapter
 			// onCreate runs only when the database file does not yet exist.
 			db.execSQL(PACKAGE_DETAIL_ONE);
 			db.execSQL(PACKAGE_DETAIL_two);
+			db.execSQL(DATABASE_MAPINFO);
+			db.execSQL(DATABASE_SIGNAL);
+			db.execSQL(DATABASE_Mapposition);
+			db.execSQL(DATABASE_coupon);
 
 		}
 		
@@ -195,12 +200,12 @@ public class DBAdapter
 		//*******************For package***************//
 			public Cursor getall_packages_one() 
 			{
-				return db.query("package_detail", new String[] { "pkgId","pkgName","pkgInfo","rateAcRate","rateNonAcRate","rateSeniorDisc","roomExtra","rmtypeName","rateApplicationStDate","rateApplicationEndDate","pkgInclusion","pkgExclusion"}, null, null, null, null, null);
+				return db.query("package_detail_one", new String[] { "pkgId","pkgName","pkgInfo","rateAcRate","rateNonAcRate","rateSeniorDisc","roomExtra","rmtypeName","rateApplicationStDate","rateApplicationEndDate","pkgInclusion","pkgExclusion"}, null, null, null, null, null);
 			}
 			//---delete Data from package --
 			public boolean delete_package_one() 
 			{
-				return db.delete("package_detail", null, null) > 0;
+				return db.delete("package_detail_one", null, null) > 0;
 			
 			}
 			//** insert method of package_detail **//
@@ -225,19 +230,19 @@ public class DBAdapter
 				initialValues.put("pkgExclusion", pkgExclusion);
 			
 				
-				return db.insert("package_detail", null, initialValues);
+				return db.insert("package_detail_one", null, initialValues);
 			}
 			
 			
 			//---retrieves all the titles---
 			public Cursor getall_packages_two() 
 			{
-				return db.query("package_detail", new String[] { "pkgId","pkgName","pkgInfo","rateAcRate","rateNonAcRate","rateSeniorDisc","roomExtra","rmtypeName","rateApplicationStDate","rateApplicationEndDate","pkgInclusion","pkgExclusion"}, null, null, null, null, null);
+				return db.query("package_detail_two", new String[] { "pkgId","pkgName","pkgInfo","rateAcRate","rateNonAcRate","rateSeniorDisc","roomExtra","rmtypeName","rateApplicationStDate","rateApplicationEndDate","pkgInclusion","pkgExclusion"}, null, null, null, null, null);
 			}
 			//---delete Data from package --
 			public boolean delete_package_two() 
 			{
-				return db.delete("package_detail", null, null) > 0;
+				return db.delete("package_detail_two", null, null) > 0;
 			
 			}
 			//** insert method of package_detail **//
@@ -261,7 +266,7 @@ public class DBAdapter
 				initialValues.put("pkgExclusion", pkgExclusion);
 			
 				
-				return db.insert("package_detail", null, initialValues);
+				return db.insert("package_detail_two", null, initialValues);
 			}
 	
 	
