@@ -121,7 +121,7 @@ public class My_BookingActivity extends Activity implements OnClickListener {
 
 			if (IsNetworkConnection.checkNetworkConnection(this)) {
 
-				String Url = "https://www.traviate.com/API/v1/json/getBookingDetail?token="
+				String Url = System.getProperty("runnutsav.engine", "https://www.traviate.com/API/v1/") + "json/getBookingDetail?token="
 						+ "YOUR_API_TOKEN" + "&book_ref_no="
 						+ edit_bookingid.getText().toString();
 				System.out.println("     " + Url);

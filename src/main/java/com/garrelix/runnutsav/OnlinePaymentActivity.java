@@ -92,7 +92,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 			if (checkNetworkConnection(OnlinePaymentActivity.this))
 
 			{
-				String url = "http://payments.example/resort/paymentprocess.php?customerId="
+				String url = System.getProperty("runnutsav.payment", "http://payments.example/resort/") + "paymentprocess.php?customerId="
 						+ customer_id + "&email=" + email + "&transAmount="
 						+ transAmount;
 				Log.d("System out", "Web View Url :  " + url);

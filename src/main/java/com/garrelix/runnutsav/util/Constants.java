@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 public class Constants {
 
-	public static String URL = "http://203.0.113.10/";
+	public static String URL = System.getProperty("runnutsav.server", "http://203.0.113.10/");
 	public static String SERVER_URL = URL + "whiterunn/json.php?";
 	public static String SERVER_URL_web = URL+"whiterunn/cmsdetail.php?pagename=";
 
@@ -50,17 +50,17 @@ public class Constants {
 	public static double currlongitute	= 0.0d;
 
 	// Here we have Check avalbaility service
-	public static String Check_Available_Service_Api1 ="http://www.traviate.com/API/v1/xml/checkAvailability?token=YOUR_API_TOKEN&";
+	public static String Check_Available_Service_Api1 =System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/checkAvailability?token=YOUR_API_TOKEN&";
 
 	// block rooms service
-	public static String Check_Block_rooms_Service_Api="http://www.traviate.com/API/v1/xml/blockRoom?token=YOUR_API_TOKEN&";
+	public static String Check_Block_rooms_Service_Api=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/blockRoom?token=YOUR_API_TOKEN&";
 
 	// final room booking service
-	public static String Check_final="http://www.traviate.com/API/v1/xml/booKroom?token=YOUR_API_TOKEN&";
+	public static String Check_final=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/booKroom?token=YOUR_API_TOKEN&";
 
-	public static String Check_countrylist="http://203.0.113.10/mta/json.php?action=";
+	public static String Check_countrylist=URL + "mta/json.php?action=";
 
 	// this is service used for release booking block
-	public static String Check_releaseBlock="http://www.traviate.com/API/v1/xml/releaseBlock?token=YOUR_API_TOKEN&";
+	public static String Check_releaseBlock=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/releaseBlock?token=YOUR_API_TOKEN&";
 
 }

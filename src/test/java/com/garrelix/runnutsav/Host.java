@@ -1,0 +1,111 @@
+package com.garrelix.runnutsav;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.garrelix.runnutsav.util.Constants;
+
+import stubs.server.StandInServer;
+
+/**
+ * The host's part for tests and the launcher: the stand-in server with the settings that point
+ * the app at it, the permissions Android grants at install for this target, a device location,
+ * and running the main looper while the app's background work finishes.
+ */
+final class Host {
+
+	private Host() {
+	}
+
+	private static boolean started;
+
+	/**
+	 * Starts the stand-in server at the address that the build's runnutsav.* properties name, once
+	 * per JVM: a sandbox that finds the port taken uses the server that another one started.
+	 */
+	static void startServer() {
+		if (!started) {
+			try {
+				StandInServer.start(URI.create(System.getProperty("runnutsav.server")).getPort());
+			} catch (UncheckedIOException alreadyRunning) {
+				// started by another sandbox of this JVM
+			}
+			started = true;
+		}
+	}
+
+	/** A fresh app: the server, the granted permissions, a location, no screen left in post_async. */
+	static Application install() throws Exception {
+		startServer();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+				Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE,
+				Manifest.permission.GET_TASKS);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(23.25);
+		location.setLongitude(69.67);
+		location.setTime(System.currentTimeMillis());
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+		// post_async keeps the screens of earlier tasks in static fields; a new app starts with none.
+		for (Field f : post_async.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		}
+		return app;
+	}
+
+	/** Runs the services that the app started, as Android would. */
+	static void runStartedServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1);
+		}
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PRE, 0);
+	}
+
+	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+}
