@@ -125,11 +125,17 @@ public class StandInServer {
 
     void acceptLoop() {
         while (!socket.isClosed()) {
+            Socket c;
             try {
-                Socket c = socket.accept();
+                c = socket.accept();
+            } catch (IOException e) {
+                continue;
+            }
+            try {
+                if (socket.isClosed()) throw new RejectedExecutionException("stopped");
                 pool.execute(() -> serve(c));
-            } catch (IOException | RejectedExecutionException e) {
-                if (socket.isClosed()) return;
+            } catch (RejectedExecutionException e) { // accepted while stop() ran: refuse it rather than leave it hanging
+                try { c.close(); } catch (IOException ignored) { }
             }
         }
     }
