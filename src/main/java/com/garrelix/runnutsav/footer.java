@@ -141,7 +141,7 @@ public class footer extends LinearLayout implements View.OnClickListener {
 			Constants.intDrawerSelection = 2;
 			context.startActivity(i);
 		} else if (v == Package_ll) {
-			Intent i = new Intent(context, PackagesDetailsActivity.class);
+			Intent i = new Intent(context, PackagesActivity.class);
 			Constants.intDrawerSelection = 3;
 			context.startActivity(i);
 		} else if (v == myaccount_ll) {
