@@ -34,7 +34,7 @@ public class PackagesActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.packages);
 		this.init();
-		
+		this.getdata();
 	}
 
 	private void init() {
@@ -60,6 +60,7 @@ public class PackagesActivity extends Activity implements View.OnClickListener {
 	private void getdata() {
 		if (IsNetworkConnection.checkNetworkConnection(this)) {
 			String url = Constants.SERVER_URL + "action=packagelist";
+			new post_async(this, "PackagesActivity").execute(url);
 		}
 	}
 	/**
