@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +19,9 @@ import com.garrelix.runnutsav.util.IsNetworkConnection;
 import com.garrelix.runnutsav.util.SlideHolder;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import me.maxwin.view.XListView;
 import me.maxwin.view.XListView.IXListViewListener;
@@ -40,6 +45,7 @@ public class Notification_Activity extends Activity implements OnClickListener,
 	public Notification_Beans notifi_beans;
 
 	public ArrayList tentlist;
+	ArrayAdapter adapter;
 	boolean loadingMore = false;
 	private Handler mHandler;
 
@@ -60,6 +66,18 @@ public class Notification_Activity extends Activity implements OnClickListener,
 		listview.setXListViewListener(this);
 
 		tentlist = new ArrayList();
+		// One row per notification: its title (ntfdesText) over its message (ntfmsgText).
+		adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_2, android.R.id.text1, tentlist) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View v = super.getView(position, convertView, parent);
+				Notification_Beans bean = (Notification_Beans) tentlist.get(position);
+				((TextView) v.findViewById(android.R.id.text1)).setText(bean.getNtfdesText());
+				((TextView) v.findViewById(android.R.id.text2)).setText(bean.getNtfmsgText());
+				return v;
+			}
+		};
+		listview.setAdapter(adapter);
 		back = (Button) findViewById(R.id.back);
 		list = (Button) findViewById(R.id.list);
 		back.setOnClickListener(this);
@@ -85,7 +103,7 @@ public class Notification_Activity extends Activity implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-
+		getData();
 	}
 
 	public void getData() {
@@ -115,11 +133,28 @@ public class Notification_Activity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * The response is only logged; nothing is added to tentlist or the list view.
+	 * Expects a JSON array of objects with ntfId, ntfdesText and ntfmsgText. Each is appended to
+	 * tentlist, so every page adds its rows below the earlier pages'. A parse error or missing key
+	 * stops the loop, but rows added before it are still shown. The list's indicators stop either
+	 * way.
 	 */
 	public void ResponseofNotificationlist(String response) {
 		Log.d("System out", "Reponse of notification list " + response);
-
+		try {
+			JSONArray jarr = new JSONArray(response);
+			for (int i = 0; i < jarr.length(); i++) {
+				JSONObject jobj = jarr.getJSONObject(i);
+				notifi_beans = new Notification_Beans();
+				notifi_beans.setNtfId(jobj.getString("ntfId"));
+				notifi_beans.setNtfdesText(jobj.getString("ntfdesText"));
+				notifi_beans.setNtfmsgText(jobj.getString("ntfmsgText"));
+				tentlist.add(notifi_beans);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		adapter.notifyDataSetChanged();
+		onLoad();
 	}
 
 	@Override
