@@ -67,7 +67,6 @@ public class PhotoGridviewActivity extends Activity implements
 		Constants.activity = "photogridview";
 		back.setOnClickListener(this);
 		list.setOnClickListener(this);
-		id = "16";
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				PhotoGridviewActivity.this).threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
