@@ -1,0 +1,105 @@
+package com.garrelix.runnutsav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrelix.runnutsav.util.Constants;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+/** The list screens: tent facilities, places to visit with their details, testimonials. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+	@Before
+	public void install() throws Exception {
+		Host.install();
+		// The image loader is one per process and keeps the first test's app; start each test
+		// with a fresh one, as a new process would.
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+	}
+
+	@Test
+	public void tentFacilitiesAreListedInAlternatingColours() {
+		TentActivity tent = Robolectric.buildActivity(TentActivity.class).setup().get();
+		ListView rows = tent.findViewById(R.id.listview);
+		Host.waitFor(() -> rows.getAdapter() != null);
+		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals("Premium Tent", text(rows.getChildAt(0), R.id.text));
+		assertEquals("Deluxe AC Swiss Cottage", text(rows.getChildAt(1), R.id.text));
+		assertEquals(Color.parseColor("#F6F6F6"), colour(rows.getChildAt(0)));
+		assertEquals(Color.WHITE, colour(rows.getChildAt(1)));
+		assertEquals(Color.parseColor("#F6F6F6"), colour(rows.getChildAt(2)));
+		assertShows(Constants.SERVER_URL_TENT_IMAGES + "premium.jpg", rows.getChildAt(0).findViewById(R.id.img));
+	}
+
+	@Test
+	public void placesAreListedAndARowOpensThePlaceWithItsImageDescriptionAndTitle() {
+		PlacesToVisiteActivity places = Robolectric.buildActivity(PlacesToVisiteActivity.class).setup().get();
+		ListView rows = places.findViewById(R.id.listview);
+		Host.waitFor(() -> rows.getAdapter() != null);
+		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals("Kala Dungar", text(rows.getChildAt(0), R.id.text));
+		assertShows(Constants.SERVER_URL_PLACES_IMAGES + "kaladungar.jpg", rows.getChildAt(0).findViewById(R.id.img));
+
+		rows.getChildAt(1).performClick();
+		Intent open = shadowOf(places).getNextStartedActivity();
+		assertEquals(PlacestovisiteDetailsActivity.class.getName(), open.getComponent().getClassName());
+		PlacestovisiteDetailsActivity place = Robolectric.buildActivity(PlacestovisiteDetailsActivity.class, open)
+				.setup().get();
+		assertEquals("Dholavira", text(place.getWindow().getDecorView(), R.id.placeoftitle));
+		assertEquals("Excavated Harappan city on Khadir island.", text(place.getWindow().getDecorView(), R.id.details));
+		assertShows(Constants.SERVER_URL_PLACES_IMAGES + "dholavira.jpg", place.findViewById(R.id.image));
+	}
+
+	@Test
+	public void testimonialsListEachNameAndDescription() {
+		TestimonialActivity testimonials = Robolectric.buildActivity(TestimonialActivity.class).setup().get();
+		ListView rows = testimonials.findViewById(R.id.tesimonial_list);
+		Host.waitFor(() -> rows.getAdapter() != null);
+		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals("Asha Mehta", text(rows.getChildAt(0), R.id.name));
+		assertEquals("The full moon night on the white desert was unforgettable.", text(rows.getChildAt(0), R.id.desc));
+		assertEquals("Claire Dubois", text(rows.getChildAt(2), R.id.name));
+		assertEquals("The camel safari and the craft villages were the highlights.", text(rows.getChildAt(2), R.id.desc));
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static int colour(View row) {
+		return ((ColorDrawable) row.findViewById(R.id.main_ll).getBackground()).getColor();
+	}
+
+	/** Waits until the view shows an image, and checks that the image loader fetched it from url. */
+	private static void assertShows(String url, View view) {
+		ImageView image = (ImageView) view;
+		Host.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		boolean fromUrl = false;
+		for (Bitmap b : MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache())) {
+			fromUrl |= b == shown;
+		}
+		assertTrue("shows " + url, fromUrl);
+	}
+}
