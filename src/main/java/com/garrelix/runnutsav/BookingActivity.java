@@ -2514,8 +2514,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 				tentValue = Integer.parseInt(click_SelectRooms.get(position));
 
-				// For one to eight rooms, this also puts every spinner back to 0 through
-				// setviblility.
+				// This also puts every spinner back to 0 through setviblility.
 				VisibleLayouts(Integer
 						.parseInt(click_SelectRooms.get(position)));
 
@@ -2784,7 +2783,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			lyr7.setVisibility(View.VISIBLE);
 			lyr8.setVisibility(View.VISIBLE);
 			lyr9.setVisibility(View.VISIBLE);
-
+			setviblility();
 			break;
 
 		case 10:
@@ -2798,6 +2797,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			lyr8.setVisibility(View.VISIBLE);
 			lyr9.setVisibility(View.VISIBLE);
 			lyr10.setVisibility(View.VISIBLE);
+			setviblility();
 			break;
 		}
 
@@ -3060,9 +3060,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 		switch (tentno) {
 		case 1:
 			// occupant_adult carries the room count followed by one adult-plus-senior total over
-			// all ten rooms, not one figure per room. After a room count of one to eight is
-			// picked, setalldataAsZeros has put every spinner at 0, so rooms that are not shown
-			// add nothing.
+			// all ten rooms, not one figure per room. After a room count is picked,
+			// setalldataAsZeros has put every spinner at 0, so rooms that are not shown add
+			// nothing.
 			int CountA = countTotalAdult() + countTotalSenior();
 
 			try {
