@@ -130,8 +130,8 @@ public class BookingActivity_Contact extends Activity {
 				for (int i = 0; i < Tent.size(); i++) {
 					Log.e("System out", "TenValue :=" + Tent.get(i)
 							+ "  ,  NOOFPersoon:==  " + NoOfPerson.get(i));
-					TentDataDisplay(Tent, NoOfPerson);
 				}
+				TentDataDisplay(Tent, NoOfPerson);
 
 			} else {
 				Log.d("System out", "d else ma ");
@@ -191,9 +191,11 @@ public class BookingActivity_Contact extends Activity {
 						// NoOfPerson entries must parse as int, or parseInt throws.
 						String abj="";
 						boolean temp1=true;
+						int first=0;
 						for (int i = 1; i <= Tent.size(); i++) {
 							int NoP=Integer.parseInt(NoOfPerson.get(i-1));
-							String str=GetPersonValue(NoP);
+							String str=GetPersonValue(first, NoP);
+							first+=NoP;
 							// An empty result means the travellers for this tent were not usable.
 							// temp1 then blocks the request and a toast is shown instead.
 							if(str.length()==0)
@@ -717,12 +719,12 @@ public class BookingActivity_Contact extends Activity {
 		builder.show();
 	}
 	/**
-	 * Builds the traveller JSON members for NOp travellers, reading rows 0..NOp-1 of the arry
-	 * lists. For example, NOp = 2 with both rows filled gives "1":{...},"2":{...}. The loop stops
-	 * at the first incomplete traveller and shows a toast. If the first one is incomplete, the
-	 * result is "".
+	 * Builds the traveller JSON members for NOp travellers, reading rows first..first+NOp-1 of the
+	 * arry lists, which are one tent's rows. For example, NOp = 2 with both rows filled gives
+	 * "1":{...},"2":{...}. The loop stops at the first incomplete traveller and shows a toast. If
+	 * the first one is incomplete, the result is "".
 	 */
-	public String GetPersonValue(int NOp)
+	public String GetPersonValue(int first, int NOp)
 	{
 		boolean temp=true;
 		String absc="";
@@ -734,14 +736,14 @@ public class BookingActivity_Contact extends Activity {
 			String traveler_mobileno;
 			String foodType;
 			String Country;
-			// Keys are 1-based ("1", "2", ...), while the list indexes are j - 1.
+			// Keys are 1-based ("1", "2", ...), while the list indexes are first + j - 1.
 			for (int j = 1; j <= NOp; j++) {
-				 traveler_name = arryTravelerName.get(j - 1).getText().toString();
-				 age = arryAge.get(j - 1).getText().toString();
-				 Gender=arrytxt_Gender.get(j - 1).getText().toString();
-				 traveler_mobileno = arryMobile.get(j - 1).getText().toString();
-				 foodType = arrytxt_foodType.get(j - 1).getText().toString();
-				 Country = arrytxt_Country.get(j - 1).getText().toString();
+				 traveler_name = arryTravelerName.get(first + j - 1).getText().toString();
+				 age = arryAge.get(first + j - 1).getText().toString();
+				 Gender=arrytxt_Gender.get(first + j - 1).getText().toString();
+				 traveler_mobileno = arryMobile.get(first + j - 1).getText().toString();
+				 foodType = arrytxt_foodType.get(first + j - 1).getText().toString();
+				 Country = arrytxt_Country.get(first + j - 1).getText().toString();
 				 
 				if ((!traveler_name.equalsIgnoreCase(""))
 						&&(!age.equalsIgnoreCase(""))
@@ -781,16 +783,16 @@ public class BookingActivity_Contact extends Activity {
 							if(temp)
 							{
 							absc += "\"" + j + "\"" + ":" + "{" + "\"name\":" + "\""
-									+ arryTravelerName.get(j - 1).getText().toString()+ "\""	+ "," + "\"age\":" + "\""
-									+ arryAge.get(j - 1).getText().toString()+ "\"" + ","
+									+ arryTravelerName.get(first + j - 1).getText().toString()+ "\""	+ "," + "\"age\":" + "\""
+									+ arryAge.get(first + j - 1).getText().toString()+ "\"" + ","
 									+ "\"gender\":" + "\""
-									+ arrytxt_Gender.get(j-1).getText().toString()
+									+ arrytxt_Gender.get(first + j - 1).getText().toString()
 									+ "\"" + "," + "\"mobile\":" + "\""
-									+ arryMobile.get(j - 1).getText().toString() + "\""
+									+ arryMobile.get(first + j - 1).getText().toString() + "\""
 									+ "," + "\"food_type\":" + "\""
-									+ arrytxt_foodType.get(j-1).getText().toString()+ "\""
+									+ arrytxt_foodType.get(first + j - 1).getText().toString()+ "\""
 									+ "," + "\"nationality\":" + "\""
-									+ arrytxt_Country.get(j-1).getText().toString()+ "\""
+									+ arrytxt_Country.get(first + j - 1).getText().toString()+ "\""
 									+"," + "\"package_val\":" + "\""
 									+ preferance.getString("Packege", "")+" Package"+ "\""
 									+ "},";
@@ -886,10 +888,10 @@ public class BookingActivity_Contact extends Activity {
 								.findViewById(R.id.txt_Country);
 						CountryListArray.add(txt_Country);
 
-						// The id is set to k, the 0-based row index within this tent. The click
-						// handlers read it back as the pos passed to the popups, and k starts
-						// again at 0 for every tent.
-						txt_Gender.setId(k);
+						// The id is set to the row's index in GenderArray, FoodTypeArray and
+						// CountryListArray, counted over all tents. The click handlers read it
+						// back as the pos passed to the popups.
+						txt_Gender.setId(GenderArray.size() - 1);
 						txt_Gender.setOnClickListener(new OnClickListener() {
 
 							@Override
@@ -899,7 +901,7 @@ public class BookingActivity_Contact extends Activity {
 							}
 						});
 
-						txt_foodType.setId(k);
+						txt_foodType.setId(FoodTypeArray.size() - 1);
 						txt_foodType.setOnClickListener(new OnClickListener() {
 
 							@Override
@@ -909,7 +911,7 @@ public class BookingActivity_Contact extends Activity {
 							}
 						});
 
-						txt_Country.setId(k);
+						txt_Country.setId(CountryListArray.size() - 1);
 						txt_Country.setOnClickListener(new OnClickListener() {
 
 							@Override
