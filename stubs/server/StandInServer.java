@@ -506,9 +506,11 @@ public class StandInServer {
 
     Resp releaseBlock(Map<String, String> p) {
         Block b = block(p, "block_ref_no");
-        if (b == null || !b.status.equals("held")) return xml("releaseblock_response", false, "no held block with this block_ref_no", "");
-        b.status = "released";
-        take(b, -1);
+        if (b == null || b.status.equals("booked")) return xml("releaseblock_response", false, "no held block with this block_ref_no", "");
+        if (b.status.equals("held")) { // a released block asked again answers its release unchanged (the app fetches every URL twice)
+            b.status = "released";
+            take(b, -1);
+        }
         return xml("releaseblock_response", true, null, "<blockRefNo>" + b.ref + "</blockRefNo>");
     }
 
