@@ -1,0 +1,109 @@
+package com.garrelix.runnutsav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.content.Intent;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BookingActivityTest.SaxXml.class)
+public class OnlinePaymentActivityTest {
+
+	private static final String PAYMENT = System.getProperty("runnutsav.payment");
+
+	private String block;
+
+	@Before
+	public void install() throws Exception {
+		Host.install();
+	}
+
+	/** Opens payment for a held block with the guest that BookingActivity_Contact stored. */
+	private OnlinePaymentActivity open(int day) {
+		block = BookingHandlersTest.hold(day, 1, "30362", 1).Getscode();
+		Host.prefs().edit().putString("umId", "7").putString("emailid", "ravi@example.com")
+				.putString("transAmount", "5040").putString("blockRefNo", block).putString("guest_name", "Ravi")
+				.putString("guest_email", "ravi@example.com").putString("guest_phone", "9876543210")
+				.putString("guest_address", "Bhuj").putString("guest_ident", "P7654321")
+				.putString("guest_ident_type", "Passport").putString("payment_mode", "BTC")
+				.putString("TentData", "1-2").commit();
+		return Robolectric.buildActivity(OnlinePaymentActivity.class).setup().get();
+	}
+
+	private static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The page the WebView has come to, as the WebView reports it. */
+	private static void finished(OnlinePaymentActivity op, String url) {
+		shadowOf(op.webView1).getWebViewClient().onPageFinished(op.webView1, url);
+		Host.waitFor(() -> shadowOf(op).peekNextStartedActivity() != null);
+	}
+
+	private static Class<?> next(Activity a) throws ClassNotFoundException {
+		return Class.forName(shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void unpaidPageCancelsReleasesTheBlockAndTheBookingIsRefused() throws Exception {
+		OnlinePaymentActivity op = open(80);
+		String page = shadowOf(op.webView1).getLastLoadedUrl();
+		assertEquals(PAYMENT + "paymentprocess.php?customerId=7&email=ravi@example.com&transAmount=5040", page);
+
+		String html = get(page);
+		assertTrue(html, html.contains("INR 5040") && html.contains("unpaid"));
+		Matcher cancel = Pattern.compile("href=\"(cancel\\.php[^\"]*)\"").matcher(html);
+		assertTrue(cancel.find());
+		String cancelled = new URL(new URL(page), cancel.group(1)).toString();
+		get(cancelled);
+		finished(op, cancelled);
+		// released: all eight Non-AC tents of that night can be held again
+		assertEquals(200, BookingHandlersTest.hold(80, 1, "30362", 8).getRcode());
+
+		assertEquals(Booking_UnSuccessfull_activity.class, next(op));
+		Booking_UnSuccessfull_activity refused = Robolectric
+				.buildActivity(Booking_UnSuccessfull_activity.class, shadowOf(op).getNextStartedActivity()).setup().get();
+		refused.btn.performClick();
+		assertTrue(refused.isFinishing());
+	}
+
+	@Test
+	public void successPageBooksTheBlockAndItsScreenStartsAFreshBooking() throws Exception {
+		OnlinePaymentActivity op = open(82);
+		finished(op, PAYMENT + "success.php");
+		assertEquals(Booking_success_activity.class, next(op));
+		// booked, so no longer held
+		assertEquals(400, BookingHandlersTest.release(block));
+
+		Intent success = shadowOf(op).getNextStartedActivity();
+		Booking_success_activity done = Robolectric.buildActivity(Booking_success_activity.class, success).setup().get();
+		done.btn.performClick();
+		assertEquals(BookingActivity.class, next(done));
+		assertTrue(done.isFinishing());
+		assertEquals("", Host.prefs().getString("blockRefNo", null) + Host.prefs().getString("guest_name", null)
+				+ Host.prefs().getString("TentData", null));
+
+		Host.prefs().edit().putString("blockRefNo", block).commit();
+		Booking_success_activity back = Robolectric.buildActivity(Booking_success_activity.class, success).setup().get();
+		back.onBackPressed();
+		assertEquals(BookingActivity.class, next(back));
+		assertEquals("", Host.prefs().getString("blockRefNo", null));
+	}
+}
