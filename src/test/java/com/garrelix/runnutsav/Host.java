@@ -1,5 +1,7 @@
 package com.garrelix.runnutsav;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +23,11 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.garrelix.runnutsav.util.Constants;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import stubs.server.StandInServer;
 
@@ -74,7 +80,25 @@ final class Host {
 				f.set(null, null);
 			}
 		}
+		// The image loader is one per process and keeps the first test's app; start with a fresh
+		// one, as a new process would.
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		return app;
+	}
+
+	/** Clicks the view as a user would: only a view on screen takes the click. */
+	static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue(shadowOf(v).checkedPerformClick());
+	}
+
+	/** The screen that the activity started next, which must be the given one. */
+	static Intent next(Activity a, Class<?> screen) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+		return i;
 	}
 
 	/** Runs the services that the app started, as Android would. */

@@ -47,19 +47,8 @@ public class NavigationTest {
 		});
 	}
 
-	private static void click(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(shadowOf(v).checkedPerformClick());
-	}
-
-	private static Intent next(Activity a, Class<?> screen) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	private static void assertWebview(Activity a, Class<?> screen, String banner, String action) {
-		Intent i = next(a, screen);
+		Intent i = Host.next(a, screen);
 		assertEquals(banner, i.getStringExtra("banner"));
 		assertEquals(action, i.getStringExtra("action"));
 	}
@@ -84,11 +73,11 @@ public class NavigationTest {
 			SlideHolder slider = a.findViewById(R.id.drawer_layout);
 			View menu = slider.getChildAt(0);
 			assertFalse(menu.isShown());
-			click(a, R.id.list);
+			Host.click(a, R.id.list);
 			assertTrue(a.getClass().getSimpleName(), slider.isOpened() && menu.isShown());
-			click(a, R.id.list);
+			Host.click(a, R.id.list);
 			assertFalse(a.getClass().getSimpleName(), slider.isOpened() || menu.isShown());
-			click(a, R.id.list);
+			Host.click(a, R.id.list);
 			if (restarting.contains(c)) {
 				c.pause().stop().restart().start().resume();
 				assertFalse(a.getClass().getSimpleName(), slider.isOpened() || menu.isShown());
@@ -101,36 +90,36 @@ public class NavigationTest {
 	public void newDrawerRowsOpenTheirScreens() {
 		DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		settle();
-		click(a, R.id.list);
+		Host.click(a, R.id.list);
 
-		click(a, R.id.ll_home_ll);
-		next(a, DashboardActivity.class);
+		Host.click(a, R.id.ll_home_ll);
+		Host.next(a, DashboardActivity.class);
 		Constants.intDrawerSelection = 0;
-		click(a, R.id.ll_about_rannutsav);
-		next(a, AboutRannUtsavActivity.class);
+		Host.click(a, R.id.ll_about_rannutsav);
+		Host.next(a, AboutRannUtsavActivity.class);
 		assertEquals(2, Constants.intDrawerSelection);
-		click(a, R.id.ll_facilities);
+		Host.click(a, R.id.ll_facilities);
 		assertWebview(a, facilityActivity.class, "Facilities", "Facilities");
-		click(a, R.id.ll_photogallery);
-		assertEquals("16", next(a, PhotoGridviewActivity.class).getStringExtra("id"));
-		click(a, R.id.ll_videogallery);
-		next(a, VideoGalleryActivity.class);
-		click(a, R.id.ll_howtoreach);
+		Host.click(a, R.id.ll_photogallery);
+		assertEquals("16", Host.next(a, PhotoGridviewActivity.class).getStringExtra("id"));
+		Host.click(a, R.id.ll_videogallery);
+		Host.next(a, VideoGalleryActivity.class);
+		Host.click(a, R.id.ll_howtoreach);
 		Intent map = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		// from the device location that the dashboard stored to the resort's pickup point
 		assertEquals("http://maps.google.com/maps?saddr=23.25,69.67&daddr=23.79672,69.506175",
 				map.getDataString());
-		click(a, R.id.ll_activities);
-		next(a, ActivitiesActivity.class);
-		click(a, R.id.ll_accomodation);
-		next(a, TentNewActivity.class);
-		click(a, R.id.ll_testimonial);
-		next(a, TestimonialActivity.class);
-		click(a, R.id.ll_celebrations);
+		Host.click(a, R.id.ll_activities);
+		Host.next(a, ActivitiesActivity.class);
+		Host.click(a, R.id.ll_accomodation);
+		Host.next(a, TentNewActivity.class);
+		Host.click(a, R.id.ll_testimonial);
+		Host.next(a, TestimonialActivity.class);
+		Host.click(a, R.id.ll_celebrations);
 		assertWebview(a, WebviewNewActivity.class, "Celebrations", "Celebrations");
-		click(a, R.id.ll_contact);
-		next(a, ContactUsActivity.class);
+		Host.click(a, R.id.ll_contact);
+		Host.next(a, ContactUsActivity.class);
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
@@ -140,29 +129,29 @@ public class NavigationTest {
 		Robolectric.buildActivity(DashboardActivity.class).setup();
 		settle();
 		AboutKutchActivity a = Robolectric.buildActivity(AboutKutchActivity.class).setup().get();
-		click(a, R.id.list);
+		Host.click(a, R.id.list);
 
-		click(a, R.id.ll_home_ll);
-		next(a, DashboardActivity.class);
+		Host.click(a, R.id.ll_home_ll);
+		Host.next(a, DashboardActivity.class);
 		Constants.intDrawerSelection = 0;
-		click(a, R.id.ll_about_rannutsav);
-		next(a, aboutkutchwebview.class);
+		Host.click(a, R.id.ll_about_rannutsav);
+		Host.next(a, aboutkutchwebview.class);
 		assertEquals(2, Constants.intDrawerSelection);
-		click(a, R.id.ll_nearbyplaces);
+		Host.click(a, R.id.ll_nearbyplaces);
 		assertWebview(a, WebviewActivity.class, "Nearby Places", "nearbyplaces");
-		click(a, R.id.ll_culture);
+		Host.click(a, R.id.ll_culture);
 		assertWebview(a, WebviewActivity.class, "Culture", "Culture");
-		click(a, R.id.ll_festival);
+		Host.click(a, R.id.ll_festival);
 		assertWebview(a, WebviewActivity.class, "Festival", "Festival");
-		click(a, R.id.ll_travel_map);
+		Host.click(a, R.id.ll_travel_map);
 		Intent map = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertEquals("http://maps.google.com/maps?saddr=23.25,69.67&daddr=23.79672,69.506175",
 				map.getDataString());
-		click(a, R.id.ll_rail);
+		Host.click(a, R.id.ll_rail);
 		assertWebview(a, WebviewActivity.class, "By Rail / Air / Road", "RailAirByRoad");
-		click(a, R.id.ll_placestovisit);
-		next(a, PlacesToVisiteActivity.class);
+		Host.click(a, R.id.ll_placestovisit);
+		Host.next(a, PlacesToVisiteActivity.class);
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
@@ -171,20 +160,20 @@ public class NavigationTest {
 		DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		settle();
 
-		click(a, R.id.runnutsav_ll);
-		next(a, AboutRannUtsavActivity.class);
+		Host.click(a, R.id.runnutsav_ll);
+		Host.next(a, AboutRannUtsavActivity.class);
 		assertEquals(2, Constants.intDrawerSelection);
-		click(a, R.id.packages_ll);
-		next(a, PackagesActivity.class);
+		Host.click(a, R.id.packages_ll);
+		Host.next(a, PackagesActivity.class);
 		assertEquals(3, Constants.intDrawerSelection);
-		click(a, R.id.booking_ll);
-		next(a, BookingActivity.class);
-		click(a, R.id.btn_my_booking);
-		next(a, My_BookingActivity.class);
-		click(a, R.id.btn_Notification);
-		next(a, Notification_Activity.class);
-		click(a, R.id.accommodation_ll);
-		next(a, TentNewActivity.class);
+		Host.click(a, R.id.booking_ll);
+		Host.next(a, BookingActivity.class);
+		Host.click(a, R.id.btn_my_booking);
+		Host.next(a, My_BookingActivity.class);
+		Host.click(a, R.id.btn_Notification);
+		Host.next(a, Notification_Activity.class);
+		Host.click(a, R.id.accommodation_ll);
+		Host.next(a, TentNewActivity.class);
 	}
 
 	@Test
@@ -206,14 +195,14 @@ public class NavigationTest {
 			}
 		}
 
-		click(a, R.id.home_ll);
-		next(a, DashboardActivity.class);
+		Host.click(a, R.id.home_ll);
+		Host.next(a, DashboardActivity.class);
 		assertEquals(1, Constants.intDrawerSelection);
-		click(a, R.id.rann_ll);
-		next(a, AboutRannUtsavActivity.class);
+		Host.click(a, R.id.rann_ll);
+		Host.next(a, AboutRannUtsavActivity.class);
 		assertEquals(2, Constants.intDrawerSelection);
-		click(a, R.id.Package_ll);
-		Intent packages = next(a, PackagesActivity.class);
+		Host.click(a, R.id.Package_ll);
+		Intent packages = Host.next(a, PackagesActivity.class);
 		assertEquals(3, Constants.intDrawerSelection);
 		// the screen that the tab starts opens with what it was given
 		Robolectric.buildActivity(PackagesActivity.class, packages).setup();
@@ -231,9 +220,9 @@ public class NavigationTest {
 		assertEquals("2 Nights / 3 Days Package", a.packagelist.get(1).get("pkgName"));
 		assertTrue(a.findViewById(R.id.onenight_btn).isShown() && a.findViewById(R.id.twonight_btn).isShown());
 
-		click(a, R.id.onenight_btn);
-		assertEquals("1", next(a, PackagesDetailsActivity.class).getStringExtra("id"));
-		click(a, R.id.twonight_btn);
-		assertEquals("2", next(a, PackagesDetailsActivity.class).getStringExtra("id"));
+		Host.click(a, R.id.onenight_btn);
+		assertEquals("1", Host.next(a, PackagesDetailsActivity.class).getStringExtra("id"));
+		Host.click(a, R.id.twonight_btn);
+		assertEquals("2", Host.next(a, PackagesDetailsActivity.class).getStringExtra("id"));
 	}
 }

@@ -35,11 +35,6 @@ public class PhotoScreensTest {
 	@Before
 	public void install() throws Exception {
 		Host.install();
-		// The image loader is one per process and keeps the first test's app; start each test
-		// with a fresh one, as a new process would.
-		if (ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().destroy();
-		}
 	}
 
 	@Test

@@ -33,17 +33,6 @@ public class ScreensTest {
 		Host.install();
 	}
 
-	private static void click(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(shadowOf(v).checkedPerformClick());
-	}
-
-	private static Intent next(Activity a, Class<?> screen) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	private static String header(Activity a) {
 		return ((TextView) a.findViewById(R.id.header_txt)).getText().toString();
 	}
@@ -57,8 +46,8 @@ public class ScreensTest {
 				{ "Culture", "Culture" }, { "Festival", "Festival" }, { "Travel Map", "TravelMap" },
 				{ "Rail / Air / By Road", "Rail-Air-ByRoad" } };
 		for (int t = 0; t < tiles.length; t++) {
-			click(a, tiles[t]);
-			Intent i = next(a, WebviewActivity.class);
+			Host.click(a, tiles[t]);
+			Intent i = Host.next(a, WebviewActivity.class);
 			assertEquals(pages[t][0], i.getStringExtra("banner"));
 			assertEquals(pages[t][1], i.getStringExtra("action"));
 		}
@@ -70,8 +59,8 @@ public class ScreensTest {
 		int[] buttons = { R.id.premimum_btn, R.id.deluxe_btn, R.id.non_ac_btn, R.id.darbari_btn };
 		String[] actions = { "premium", "delux", "nonac", "darbari" };
 		for (int b = 0; b < buttons.length; b++) {
-			click(acc, buttons[b]);
-			assertEquals(actions[b], next(acc, AccomodationDetailsActivity.class).getStringExtra("action"));
+			Host.click(acc, buttons[b]);
+			assertEquals(actions[b], Host.next(acc, AccomodationDetailsActivity.class).getStringExtra("action"));
 		}
 
 		TentNewActivity tent = Robolectric.buildActivity(TentNewActivity.class).setup().get();
@@ -80,8 +69,8 @@ public class ScreensTest {
 				{ "Deluxe AC Swiss Cottages", "Deluxe A/c Swiss Cottage", R.drawable.bg23, new int[] { R.drawable.deluxone, R.drawable.deluxtwo, R.drawable.deluxthree } },
 				{ "Non-AC Swiss Cottages", "A 36 sq.mt.", R.drawable.bg21, new int[] { R.drawable.nonacone, R.drawable.nonactwo } } };
 		for (int l = 0; l < labels.length; l++) {
-			click(tent, labels[l]);
-			Intent intent = next(tent, AccomodationDetailsActivity.class);
+			Host.click(tent, labels[l]);
+			Intent intent = Host.next(tent, AccomodationDetailsActivity.class);
 			assertEquals(actions[l], intent.getStringExtra("action"));
 
 			AccomodationDetailsActivity d = Robolectric.buildActivity(AccomodationDetailsActivity.class, intent).setup().get();
@@ -124,7 +113,7 @@ public class ScreensTest {
 			@SuppressWarnings("unchecked")
 			Activity a = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
 			assertEquals(s[1], header(a));
-			click(a, R.id.back);
+			Host.click(a, R.id.back);
 			assertTrue(a.getClass().getSimpleName(), a.isFinishing());
 		}
 		Tent_NoneAc_activity nonac = Robolectric.buildActivity(Tent_NoneAc_activity.class).setup().get();
@@ -136,8 +125,8 @@ public class ScreensTest {
 	public void packageScreensHomeOpensTheDashboard() {
 		for (Class<? extends Activity> screen : java.util.List.of(Package1.class, Package2.class)) {
 			Activity a = Robolectric.buildActivity(screen).setup().get();
-			click(a, R.id.home);
-			next(a, DashboardActivity.class);
+			Host.click(a, R.id.home);
+			Host.next(a, DashboardActivity.class);
 			assertTrue(a.isFinishing());
 		}
 	}
@@ -147,11 +136,11 @@ public class ScreensTest {
 		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		View sw = a.findViewById(R.id.switch_btn);
 		assertEquals(R.drawable.on_swt, shadowOf(sw.getBackground()).getCreatedFromResId());
-		click(a, R.id.switch_btn);
+		Host.click(a, R.id.switch_btn);
 		assertEquals(R.drawable.off_swt, shadowOf(sw.getBackground()).getCreatedFromResId());
-		click(a, R.id.switch_btn);
+		Host.click(a, R.id.switch_btn);
 		assertEquals(R.drawable.on_swt, shadowOf(sw.getBackground()).getCreatedFromResId());
-		click(a, R.id.switch_btn);
+		Host.click(a, R.id.switch_btn);
 		assertEquals(R.drawable.off_swt, shadowOf(sw.getBackground()).getCreatedFromResId());
 	}
 
@@ -161,7 +150,7 @@ public class ScreensTest {
 		int[] tiles = { R.id.vedio_l, R.id.vedio_ll, R.id.vedio_lll };
 		String[] videos = { "SW5UIucqlZA", "ZgHThSNIu4E", "cdqSJvMC3vo" };
 		for (int t = 0; t < tiles.length; t++) {
-			click(a, tiles[t]);
+			Host.click(a, tiles[t]);
 			Intent i = shadowOf(a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, i.getAction());
 			assertEquals("https://www.youtube.com/watch?v=" + videos[t] + "&feature=player_detailpage", i.getDataString());
