@@ -2,7 +2,6 @@ package com.garrelix.runnutsav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,14 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensOfflineTest {
@@ -31,9 +27,7 @@ public class ContentScreensOfflineTest {
 
 	@Test
 	public void withoutANetworkEachContentScreenSaysNoNetworkAndAsksNothing() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		Host.setOnline(false);
 		List<Class<? extends Activity>> screens = Arrays.asList(PhotoGalleryActivity.class,
 				PhotoGridviewActivity.class, ActivitiesActivity.class, TentActivity.class,
 				Tent_DeluxActivity.class, PlacesToVisiteActivity.class, TestimonialActivity.class,

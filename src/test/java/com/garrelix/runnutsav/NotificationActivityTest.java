@@ -11,10 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -79,14 +76,12 @@ public class NotificationActivityTest {
 	@Test
 	public void withoutNetworkNoPageIsAskedSoTheNextLoadAsksTheFirst() {
 		DashboardActivity board = registeredDevice();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		Host.setOnline(false);
 		Notification_Activity screen = open(board);
 		assertEquals("No network", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(screen));
 
-		shadowOf(cm).setActiveNetworkInfo(network);
+		Host.setOnline(true);
 		footer(screen).performClick();
 		Host.waitFor(() -> rows(screen) > 0);
 		assertEquals(3, rows(screen));

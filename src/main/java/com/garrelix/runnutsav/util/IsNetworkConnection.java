@@ -1,22 +1,18 @@
 package com.garrelix.runnutsav.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.garrelix.runnutsav.OnlinePaymentActivity;
 
 /**
- * Network check used before every request.
+ * Network check used before every request: the same check that OnlinePaymentActivity holds.
  */
 public class IsNetworkConnection {
 
 	/**
-	 * True when the active network is connected or connecting; false when there is no active
-	 * network.
+	 * True when the mobile network or wifi is connected.
 	 */
 	public static boolean checkNetworkConnection(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnectedOrConnecting();
+		return OnlinePaymentActivity.checkNetworkConnection(context);
 	}
 }
