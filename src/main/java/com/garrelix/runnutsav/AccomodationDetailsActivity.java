@@ -90,6 +90,12 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 			header.setText("Non-AC Swiss Cottages");
 			gallery.setAdapter(adapter);
 		}
+		if (action.equalsIgnoreCase("darbari"))
+		{
+			Banner_adapter adapter = new Banner_adapter(AccomodationDetailsActivity.this, darbari);
+			header.setText("Darbari Tents");
+			gallery.setAdapter(adapter);
+		}
 		// advance the gallery by one image every 3 seconds, wrapping around
 		final Handler handler = new Handler();
 		final Runnable runnable = new Runnable()

@@ -62,6 +62,10 @@ public class ScreensTest {
 			Host.click(acc, buttons[b]);
 			assertEquals(actions[b], Host.next(acc, AccomodationDetailsActivity.class).getStringExtra("action"));
 		}
+		AccomodationDetailsActivity darbari = Robolectric.buildActivity(AccomodationDetailsActivity.class,
+				new Intent().putExtra("action", "darbari")).setup().get();
+		assertEquals("Darbari Tents", header(darbari));
+		assertEquals(4, ((Gallery) darbari.findViewById(R.id.gallery)).getAdapter().getCount());
 
 		TentNewActivity tent = Robolectric.buildActivity(TentNewActivity.class).setup().get();
 		int[] labels = { R.id.tnt_premium, R.id.tnt_delux, R.id.tnt_noneac };
