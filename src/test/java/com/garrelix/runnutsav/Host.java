@@ -25,12 +25,16 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garrelix.runnutsav.util.Constants;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import stubs.server.StandInServer;
 
@@ -146,5 +150,17 @@ final class Host {
 				return;
 			}
 		}
+	}
+
+	/** Waits until the view shows an image, and checks that the image loader fetched it from url. */
+	static void assertShows(String url, View view) {
+		ImageView image = (ImageView) view;
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		boolean fromUrl = false;
+		for (Bitmap b : MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache())) {
+			fromUrl |= b == shown;
+		}
+		assertTrue("shows " + url, fromUrl);
 	}
 }

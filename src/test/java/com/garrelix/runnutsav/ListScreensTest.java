@@ -11,18 +11,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrelix.runnutsav.util.Constants;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /** The list screens: tent facilities, places to visit with their details, testimonials. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +39,7 @@ public class ListScreensTest {
 		assertEquals(Color.parseColor("#F6F6F6"), colour(rows.getChildAt(0)));
 		assertEquals(Color.WHITE, colour(rows.getChildAt(1)));
 		assertEquals(Color.parseColor("#F6F6F6"), colour(rows.getChildAt(2)));
-		assertShows(Constants.SERVER_URL_TENT_IMAGES + "premium.jpg", rows.getChildAt(0).findViewById(R.id.img));
+		Host.assertShows(Constants.SERVER_URL_TENT_IMAGES + "premium.jpg", rows.getChildAt(0).findViewById(R.id.img));
 	}
 
 	@Test
@@ -54,7 +49,7 @@ public class ListScreensTest {
 		Host.waitFor(() -> rows.getAdapter() != null);
 		assertEquals(4, rows.getAdapter().getCount());
 		assertEquals("Kala Dungar", text(rows.getChildAt(0), R.id.text));
-		assertShows(Constants.SERVER_URL_PLACES_IMAGES + "kaladungar.jpg", rows.getChildAt(0).findViewById(R.id.img));
+		Host.assertShows(Constants.SERVER_URL_PLACES_IMAGES + "kaladungar.jpg", rows.getChildAt(0).findViewById(R.id.img));
 
 		rows.getChildAt(1).performClick();
 		Intent open = shadowOf(places).getNextStartedActivity();
@@ -63,7 +58,7 @@ public class ListScreensTest {
 				.setup().get();
 		assertEquals("Dholavira", text(place.getWindow().getDecorView(), R.id.placeoftitle));
 		assertEquals("Excavated Harappan city on Khadir island.", text(place.getWindow().getDecorView(), R.id.details));
-		assertShows(Constants.SERVER_URL_PLACES_IMAGES + "dholavira.jpg", place.findViewById(R.id.image));
+		Host.assertShows(Constants.SERVER_URL_PLACES_IMAGES + "dholavira.jpg", place.findViewById(R.id.image));
 	}
 
 	@Test
@@ -84,17 +79,5 @@ public class ListScreensTest {
 
 	private static int colour(View row) {
 		return ((ColorDrawable) row.findViewById(R.id.main_ll).getBackground()).getColor();
-	}
-
-	/** Waits until the view shows an image, and checks that the image loader fetched it from url. */
-	private static void assertShows(String url, View view) {
-		ImageView image = (ImageView) view;
-		Host.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		boolean fromUrl = false;
-		for (Bitmap b : MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache())) {
-			fromUrl |= b == shown;
-		}
-		assertTrue("shows " + url, fromUrl);
 	}
 }

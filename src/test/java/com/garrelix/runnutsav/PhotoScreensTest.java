@@ -15,18 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrelix.runnutsav.Beans.Tent_Images_Bean;
 import com.garrelix.runnutsav.util.Constants;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /** The photo screens: albums, an album's photos, the full-screen pager, activities, deluxe tent. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +40,7 @@ public class PhotoScreensTest {
 		assertEquals(14, albums.getAdapter().getCount());
 		assertEquals("Rann Utsav Gallery\n", text(albums.getChildAt(0)));
 		assertEquals("Folk Music Dance\n", text(albums.getChildAt(2)));
-		assertShows(Constants.SERVER_URL_PHOTO_GALLERY + "album16.jpg", albums.getChildAt(0).findViewById(R.id.image));
+		Host.assertShows(Constants.SERVER_URL_PHOTO_GALLERY + "album16.jpg", albums.getChildAt(0).findViewById(R.id.image));
 
 		albums.getChildAt(1).performClick();
 		Intent open = shadowOf(gallery).getNextStartedActivity();
@@ -57,7 +52,7 @@ public class PhotoScreensTest {
 		Host.waitFor(() -> grid.getAdapter() != null);
 		assertEquals(Arrays.asList("p111.jpg", "p112.jpg", "p113.jpg"), photos.imagearray);
 		assertEquals("Tents lit up\n", text(grid.getChildAt(0)));
-		assertShows(Constants.GRID_IMAGE_URL + "p113.jpg", grid.getChildAt(2).findViewById(R.id.image));
+		Host.assertShows(Constants.GRID_IMAGE_URL + "p113.jpg", grid.getChildAt(2).findViewById(R.id.image));
 	}
 
 	@Test
@@ -87,14 +82,14 @@ public class PhotoScreensTest {
 		assertEquals(3, viewPager.getCurrentItem());
 		View image = shownPage(viewPager).findViewById(R.id.imgDisplay);
 		String url = Constants.GRID_IMAGE_URL + "p104.jpg";
-		assertShows(url, image);
+		Host.assertShows(url, image);
 
 		image.performClick();
 		Intent show = shadowOf(pager).getNextStartedActivity();
 		assertEquals(showImages.class.getName(), show.getComponent().getClassName());
 		assertEquals(url, show.getStringExtra("url"));
 		showImages shown = Robolectric.buildActivity(showImages.class, show).setup().get();
-		assertShows(url, shown.image);
+		Host.assertShows(url, shown.image);
 
 		pager.findViewById(R.id.done).performClick();
 		assertTrue(pager.isFinishing());
@@ -107,8 +102,8 @@ public class PhotoScreensTest {
 		assertEquals(20, activities.imagearray.size());
 		assertEquals("p191.jpg", activities.imagearray.get(0));
 		assertEquals("p282.jpg", activities.imagearray.get(19));
-		assertShows(Constants.GRID_IMAGE_URL + "p191.jpg", activities.im1);
-		assertShows(Constants.GRID_IMAGE_URL + "p251.jpg", activities.im13);
+		Host.assertShows(Constants.GRID_IMAGE_URL + "p191.jpg", activities.im1);
+		Host.assertShows(Constants.GRID_IMAGE_URL + "p251.jpg", activities.im13);
 
 		activities.im5.performClick();
 		Intent full = shadowOf(activities).getNextStartedActivity();
@@ -117,7 +112,7 @@ public class PhotoScreensTest {
 		ViewPager viewPager = pager.findViewById(R.id.pager);
 		assertEquals(20, viewPager.getAdapter().getCount());
 		assertEquals(4, viewPager.getCurrentItem());
-		assertShows(Constants.GRID_IMAGE_URL + "p211.jpg", shownPage(viewPager).findViewById(R.id.imgDisplay));
+		Host.assertShows(Constants.GRID_IMAGE_URL + "p211.jpg", shownPage(viewPager).findViewById(R.id.imgDisplay));
 	}
 
 	@Test
@@ -144,17 +139,5 @@ public class PhotoScreensTest {
 			}
 		}
 		throw new AssertionError("no page on screen");
-	}
-
-	/** Waits until the view shows an image, and checks that the image loader fetched it from url. */
-	private static void assertShows(String url, View view) {
-		ImageView image = (ImageView) view;
-		Host.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		boolean fromUrl = false;
-		for (Bitmap b : MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache())) {
-			fromUrl |= b == shown;
-		}
-		assertTrue("shows " + url, fromUrl);
 	}
 }
