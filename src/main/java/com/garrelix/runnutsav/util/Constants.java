@@ -49,18 +49,21 @@ public class Constants {
 	public static double picklongitute	= 0.0d;
 	public static double currlongitute	= 0.0d;
 
+	// the booking engine's base address
+	public static String ENGINE = System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/");
+
 	// Here we have Check avalbaility service
-	public static String Check_Available_Service_Api1 =System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/checkAvailability?token=YOUR_API_TOKEN&";
+	public static String Check_Available_Service_Api1 =ENGINE + "xml/checkAvailability?token=YOUR_API_TOKEN&";
 
 	// block rooms service
-	public static String Check_Block_rooms_Service_Api=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/blockRoom?token=YOUR_API_TOKEN&";
+	public static String Check_Block_rooms_Service_Api=ENGINE + "xml/blockRoom?token=YOUR_API_TOKEN&";
 
 	// final room booking service
-	public static String Check_final=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/booKroom?token=YOUR_API_TOKEN&";
+	public static String Check_final=ENGINE + "xml/booKroom?token=YOUR_API_TOKEN&";
 
 	public static String Check_countrylist=URL + "mta/json.php?action=";
 
 	// this is service used for release booking block
-	public static String Check_releaseBlock=System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/") + "xml/releaseBlock?token=YOUR_API_TOKEN&";
+	public static String Check_releaseBlock=ENGINE + "xml/releaseBlock?token=YOUR_API_TOKEN&";
 
 }
