@@ -1,29 +1,23 @@
 // Stand-in for the XListView pull-to-refresh list (me.maxwin.view.XListView), not served by any
-// registry here: a plain ListView with only the members the app calls. Dragging down from the
-// top of the list calls onRefresh; with pull-load enabled, a "Load more" footer calls onLoadMore
-// when tapped. Each stays busy until stopRefresh() or stopLoadMore().
+// registry here: a plain ListView with only the members the app calls. With pull-load enabled, a
+// "Load more" footer calls onLoadMore when tapped and stays busy until stopLoadMore(). Nothing in
+// the app refreshes on a pull, so there is no pull gesture.
 package me.maxwin.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 public class XListView extends ListView {
 
-	// How far, in dp, the list must be dragged down from the top to start a refresh.
-	private static final int PULL_REFRESH_DISTANCE_DP = 60;
-
 	private IXListViewListener mListViewListener;
 	private TextView mFooterView;
 	private boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
-	private boolean mPullRefreshing = false;
 	private String mRefreshTime;
-	private float mDownY = -1;
 
 	public XListView(Context context) {
 		super(context);
@@ -65,10 +59,9 @@ public class XListView extends ListView {
 	}
 
 	/**
-	 * Ends a refresh, so the next pull can start another.
+	 * Ends a refresh; with no pull gesture none is running.
 	 */
 	public void stopRefresh() {
-		mPullRefreshing = false;
 	}
 
 	/**
@@ -100,35 +93,8 @@ public class XListView extends ListView {
 		}
 	}
 
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			mDownY = ev.getY();
-			break;
-		case MotionEvent.ACTION_UP:
-			float pulled = ev.getY() - mDownY;
-			float needed = PULL_REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density;
-			// Counts only when the list was at its very top, so a normal scroll back up does not
-			// refresh.
-			boolean atTop = getFirstVisiblePosition() == 0
-					&& (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
-			if (mDownY >= 0 && pulled > needed && atTop && !mPullRefreshing) {
-				mPullRefreshing = true;
-				if (mListViewListener != null) {
-					mListViewListener.onRefresh();
-				}
-			}
-			mDownY = -1;
-			break;
-		default:
-			break;
-		}
-		return super.onTouchEvent(ev);
-	}
-
 	/**
-	 * Told when the list is pulled down from its top and when the footer asks for more.
+	 * Told when the footer asks for more; onRefresh is never called.
 	 */
 	public interface IXListViewListener {
 		public void onRefresh();
