@@ -28,8 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Deluxe AC cottage screen. It fetches the album photo list and collects the image URLs into
- * arrayImages.
+ * Deluxe AC cottage screen. It fetches the album photo list, collects the image URLs into
+ * arrayImages and shows them in the gallery.
  */
 public class Tent_DeluxActivity extends Activity implements View.OnClickListener{
 	
@@ -139,6 +139,8 @@ public class Tent_DeluxActivity extends Activity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		Log.d("MyInfo", "Image list size "+""+arrayImages.size());
+		adapter = new Tent_Image_Adapter(Tent_DeluxActivity.this, arrayImages, options);
+		gallery.setAdapter(adapter);
 		
 	}
 

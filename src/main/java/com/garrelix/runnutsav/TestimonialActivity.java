@@ -182,7 +182,7 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 						+ sharelist.get("tmlphoto"));
 					 
 					Log.d("System out", "image path"+str1Newurl);
-				
+				imageLoader.displayImage(str1Newurl, view, options);
 				name.setText(sharelist.get("tmlname"));
 				// Descriptions are HTML and are rendered through Html.fromHtml; names are shown as
 				// plain text.

@@ -71,6 +71,8 @@ public class ListScreensTest {
 		assertEquals("The full moon night on the white desert was unforgettable.", text(rows.getChildAt(0), R.id.desc));
 		assertEquals("Claire Dubois", text(rows.getChildAt(2), R.id.name));
 		assertEquals("The camel safari and the craft villages were the highlights.", text(rows.getChildAt(2), R.id.desc));
+		Host.assertShows(Constants.SERVER_URL_PHOTO_TESTIMONIAL + "asha.jpg", rows.getChildAt(0).findViewById(R.id.image));
+		Host.assertShows(Constants.SERVER_URL_PHOTO_TESTIMONIAL + "claire.jpg", rows.getChildAt(2).findViewById(R.id.image));
 	}
 
 	private static String text(View parent, int id) {

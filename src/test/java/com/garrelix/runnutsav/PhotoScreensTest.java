@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -116,7 +117,7 @@ public class PhotoScreensTest {
 	}
 
 	@Test
-	public void deluxeTentCollectsThePhotoUrlsOfAlbum30() {
+	public void deluxeTentCollectsThePhotoUrlsOfAlbum30AndShowsEachInItsGallery() {
 		Tent_DeluxActivity delux = Robolectric.buildActivity(Tent_DeluxActivity.class).setup().get();
 		Host.waitFor(() -> !delux.arrayImages.isEmpty());
 		List<String> urls = new ArrayList<String>();
@@ -125,6 +126,12 @@ public class PhotoScreensTest {
 		}
 		assertEquals(Arrays.asList(Constants.GRID_IMAGE_URL + "p301.jpg", Constants.GRID_IMAGE_URL + "p302.jpg",
 				Constants.GRID_IMAGE_URL + "p303.jpg"), urls);
+		Gallery gallery = delux.findViewById(R.id.gallerydeluxupper);
+		for (int i = 0; i < urls.size(); i++) {
+			gallery.setSelection(i);
+			Host.waitFor(() -> gallery.getSelectedView() != null);
+			Host.assertShows(urls.get(i), gallery.getSelectedView());
+		}
 	}
 
 	private static String text(View cell) {
