@@ -187,7 +187,8 @@ public class BookingActivity_Contact extends Activity {
 								+","
 								+"\"pick_up_discount\":"+""+"\"\""
 								+"}";	
-						// abj collects one "room_i":{...} block per tent, with i counting from 1.
+						// abj collects one "room_i":{...} block per tent, with i counting from 1,
+						// separated by commas.
 						// NoOfPerson entries must parse as int, or parseInt throws.
 						String abj="";
 						boolean temp1=true;
@@ -205,7 +206,7 @@ public class BookingActivity_Contact extends Activity {
 							}
 							else
 							{
-								abj+="\"room_"+i+"\":{"+str+"}";
+								abj+=(i>1?",":"")+"\"room_"+i+"\":{"+str+"}";
 							}
 						}
 						Log.e("System out", "abj:==  "+abj);
@@ -721,8 +722,8 @@ public class BookingActivity_Contact extends Activity {
 	/**
 	 * Builds the traveller JSON members for NOp travellers, reading rows first..first+NOp-1 of the
 	 * arry lists, which are one tent's rows. For example, NOp = 2 with both rows filled gives
-	 * "1":{...},"2":{...}. The loop stops at the first incomplete traveller and shows a toast. If
-	 * the first one is incomplete, the result is "".
+	 * "1":{...},"2":{...}. The loop stops at the first incomplete traveller and shows a toast; the
+	 * result is then "", whichever traveller it is.
 	 */
 	public String GetPersonValue(int first, int NOp)
 	{
@@ -806,6 +807,7 @@ public class BookingActivity_Contact extends Activity {
 					Toast.makeText(getApplicationContext(),
 							"Please enter your details", Toast.LENGTH_SHORT)
 					.show();
+					absc="";
 				}
 				// stop at the first traveller whose details are incomplete
 				break;

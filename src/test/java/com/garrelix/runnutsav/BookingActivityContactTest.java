@@ -6,9 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -32,6 +40,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrelix.database.DBAdapter2;
+import com.garrelix.runnutsav.util.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookingActivityTest.SaxXml.class)
@@ -181,7 +190,7 @@ public class BookingActivityContactTest {
 	}
 
 	@Test
-	public void aFullFormHoldsTheTentsStoresTheGuestAndOpensPayment() {
+	public void aFullFormHoldsTheTentsStoresTheGuestAndOpensPayment() throws Exception {
 		BookingActivity_Contact ct = submitFullForm(52);
 		IntentForResult payment = shadowOf(ct).getNextStartedActivityForResult();
 		assertEquals(OnlinePaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
@@ -191,6 +200,45 @@ public class BookingActivityContactTest {
 		assertEquals("9876543210", Host.prefs().getString("guest_phone", ""));
 		assertEquals("Passport", Host.prefs().getString("guest_ident_type", ""));
 		assertEquals("asha.rao@example.com", Host.prefs().getString("emailid", ""));
+
+		// the guestdetails of the blockRoom request: one JSON object, each tent with its own travellers
+		String sent = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("System out")) {
+			sent = item.msg.startsWith("final Url") ? item.msg : sent;
+		}
+		JSONObject guests = new JSONObject(sent.substring(sent.indexOf("&guestdetails=") + 14, sent.indexOf("&pick_up_point=")));
+		assertEquals(2, guests.length());
+		assertEquals("Guest 0", guests.getJSONObject("room_1").getJSONObject("1").getString("name"));
+		assertEquals("Guest 1", guests.getJSONObject("room_1").getJSONObject("2").getString("name"));
+		assertEquals(1, guests.getJSONObject("room_2").length());
+		assertEquals("Guest 2", guests.getJSONObject("room_2").getJSONObject("1").getString("name"));
+	}
+
+	/** The Non-AC Swiss Cottages that the engine has free on the night of the given day. */
+	private static String freeTents(int day) throws Exception {
+		try (InputStream in = new URL(Constants.Check_Available_Service_Api1 + "rooms=1&checkin_date="
+				+ BookingActivityTest.ymd(BookingActivityTest.day(day)) + "&checkout_date="
+				+ BookingActivityTest.ymd(BookingActivityTest.day(day + 1))).openStream()) {
+			Matcher m = Pattern.compile("roomCategoryId=\"30362\" available=\"(\\d+)\"")
+					.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			assertTrue(m.find());
+			return m.group(1);
+		}
+	}
+
+	@Test
+	public void aTentsIncompleteSecondTravellerHoldsNoTents() throws Exception {
+		BookingActivity_Contact ct = open("1-2,2-1", "2", "30362", 55);
+		String free = freeTents(55);
+		fillLead(ct);
+		fillTraveller(rows(ct).get(0), "Guest 0");
+		fillTraveller(rows(ct).get(2), "Guest 2");
+		ct.btn.performClick();
+		// a blockRoom request would show its progress dialog until the engine answers
+		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowToast.showedToast("Please enter your details"));
+		assertEquals(free, freeTents(55));
+		assertNull(shadowOf(ct).getNextStartedActivity());
 	}
 
 	@Test
