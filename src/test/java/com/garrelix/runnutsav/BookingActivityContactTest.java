@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,14 +213,11 @@ public class BookingActivityContactTest {
 
 	/** The Non-AC Swiss Cottages that the engine has free on the night of the given day. */
 	private static String freeTents(int day) throws Exception {
-		try (InputStream in = new URL(Constants.Check_Available_Service_Api1 + "rooms=1&checkin_date="
-				+ BookingActivityTest.ymd(BookingActivityTest.day(day)) + "&checkout_date="
-				+ BookingActivityTest.ymd(BookingActivityTest.day(day + 1))).openStream()) {
-			Matcher m = Pattern.compile("roomCategoryId=\"30362\" available=\"(\\d+)\"")
-					.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			assertTrue(m.find());
-			return m.group(1);
-		}
+		Matcher m = Pattern.compile("roomCategoryId=\"30362\" available=\"(\\d+)\"").matcher(Host.get(
+				Constants.Check_Available_Service_Api1 + "rooms=1&checkin_date=" + BookingActivityTest.ymd(BookingActivityTest.day(day))
+						+ "&checkout_date=" + BookingActivityTest.ymd(BookingActivityTest.day(day + 1))));
+		assertTrue(m.find());
+		return m.group(1);
 	}
 
 	@Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,12 +43,6 @@ public class OnlinePaymentActivityTest {
 		return Robolectric.buildActivity(OnlinePaymentActivity.class).setup().get();
 	}
 
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
 	/** The page the WebView has come to, as the WebView reports it. */
 	private static void finished(OnlinePaymentActivity op, String url) {
 		shadowOf(op.webView1).getWebViewClient().onPageFinished(op.webView1, url);
@@ -67,12 +59,12 @@ public class OnlinePaymentActivityTest {
 		String page = shadowOf(op.webView1).getLastLoadedUrl();
 		assertEquals(PAYMENT + "paymentprocess.php?customerId=7&email=ravi@example.com&transAmount=5040", page);
 
-		String html = get(page);
+		String html = Host.get(page);
 		assertTrue(html, html.contains("INR 5040") && html.contains("unpaid"));
 		Matcher cancel = Pattern.compile("href=\"(cancel\\.php[^\"]*)\"").matcher(html);
 		assertTrue(cancel.find());
 		String cancelled = new URL(new URL(page), cancel.group(1)).toString();
-		get(cancelled);
+		Host.get(cancelled);
 		finished(op, cancelled);
 		// released: all eight Non-AC tents of that night can be held again
 		assertEquals(200, BookingHandlersTest.hold(80, 1, "30362", 8).getRcode());
