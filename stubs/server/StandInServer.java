@@ -82,7 +82,7 @@ public class StandInServer {
     record Raw(String json) { }
     static final class User { String umId, first = "", last = "", phone = "", email, password, dob = "", token = ""; }
     static final class Block {
-        long ref; String category, query, adults, children, guestdetails, pickup, status = "held";
+        long ref; String category, adults, children, guestdetails, pickup, status = "held";
         LocalDate in, out; int rooms; double rentPerRoom, taxPerRoom;
         Map<String, String> guest = new HashMap<>();
     }
@@ -257,7 +257,7 @@ public class StandInServer {
             if (dir.toLowerCase(Locale.ROOT).endsWith("/xml/")) {
                 switch (last.toLowerCase(Locale.ROOT)) {
                     case "checkavailability": return checkAvailability(p);
-                    case "blockroom": return blockRoom(p, q < 0 ? "" : target.substring(q + 1));
+                    case "blockroom": return blockRoom(p);
                     case "bookroom": return bookRoom(p);
                     case "releaseblock": return releaseBlock(p);
                     default: break;
@@ -462,15 +462,12 @@ public class StandInServer {
         return xml("checkAvailability_response", true, null, "<hotels><hotel><rates checkin=\"" + in + "\" checkout=\"" + out + "\">" + rates + "</rates></hotel></hotels>");
     }
 
-    Resp blockRoom(Map<String, String> p, String rawQuery) {
+    Resp blockRoom(Map<String, String> p) {
         String[] why = { "" };
         Object[] s = stay(p, why);
         String category = p.getOrDefault("room_category_id", "").trim();
         if (s != null && row("category", 0, category) == null) { s = null; why[0] = "unknown room_category_id"; }
         if (s == null) return xml("blockRoom_response", false, why[0], "");
-        // The same request repeated while its block is still held answers that block (the app fetches every URL twice).
-        for (Block b : blocks.values())
-            if (b.status.equals("held") && b.query.equals(rawQuery)) return xml("blockRoom_response", true, null, "<blockRefNo>" + b.ref + "</blockRefNo>");
         Block b = new Block();
         b.in = (LocalDate) s[0];
         b.out = (LocalDate) s[1];
@@ -481,7 +478,6 @@ public class StandInServer {
         b.rentPerRoom = Double.parseDouble(c[3]) * ChronoUnit.DAYS.between(b.in, b.out);
         b.taxPerRoom = b.rentPerRoom * Double.parseDouble(c[4]) / 100;
         b.ref = nextRef++;
-        b.query = rawQuery;
         b.adults = p.getOrDefault("occupant_adult", "");
         b.children = p.getOrDefault("occupant_child", "");
         b.guestdetails = p.getOrDefault("guestdetails", "");
@@ -501,22 +497,18 @@ public class StandInServer {
 
     Resp bookRoom(Map<String, String> p) {
         Block b = block(p, "block_ref_no");
-        if (b == null || b.status.equals("released")) return xml("bookRoom_response", false, "no held block with this block_ref_no", "");
-        if (b.status.equals("held")) { // a booked block asked again answers its booking unchanged
-            b.status = "booked";
-            for (String k : List.of("guest_name", "guest_email", "guest_phone", "guest_address", "guest_ident", "guest_ident_type", "payment_mode"))
-                b.guest.put(k, p.getOrDefault(k, ""));
-        }
+        if (b == null || !b.status.equals("held")) return xml("bookRoom_response", false, "no held block with this block_ref_no", "");
+        b.status = "booked";
+        for (String k : List.of("guest_name", "guest_email", "guest_phone", "guest_address", "guest_ident", "guest_ident_type", "payment_mode"))
+            b.guest.put(k, p.getOrDefault(k, ""));
         return xml("bookRoom_response", true, null, "<bookRefNo>" + b.ref + "</bookRefNo>");
     }
 
     Resp releaseBlock(Map<String, String> p) {
         Block b = block(p, "block_ref_no");
-        if (b == null || b.status.equals("booked")) return xml("releaseblock_response", false, "no held block with this block_ref_no", "");
-        if (b.status.equals("held")) { // a released block asked again answers its release unchanged (the app fetches every URL twice)
-            b.status = "released";
-            take(b, -1);
-        }
+        if (b == null || !b.status.equals("held")) return xml("releaseblock_response", false, "no held block with this block_ref_no", "");
+        b.status = "released";
+        take(b, -1);
         return xml("releaseblock_response", true, null, "<blockRefNo>" + b.ref + "</blockRefNo>");
     }
 

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 			if (checkNetworkConnection(OnlinePaymentActivity.this))
 
 			{
-				String url = System.getProperty("runnutsav.payment", "http://payments.example/resort/") + "paymentprocess.php?customerId="
+				String url = System.getProperty("runnutsav.payment", "https://payments.example/resort/") + "paymentprocess.php?customerId="
 						+ customer_id + "&email=" + email + "&transAmount="
 						+ transAmount;
 				Log.d("System out", "Web View Url :  " + url);
@@ -246,10 +247,11 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		// 0 is the mobile network, 1 is wifi
+		// 0 is the mobile network, 1 is wifi; a device without one of them has no info for it
 		boolean connected;
-		if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-				&& cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+		NetworkInfo mobileInfo = cm.getNetworkInfo(0), wifiInfo = cm.getNetworkInfo(1);
+		if ((mobileInfo == null || mobileInfo.getState() != NetworkInfo.State.CONNECTED)
+				&& (wifiInfo == null || wifiInfo.getState() != NetworkInfo.State.CONNECTED)) {
 			connected = false;
 		} else {
 			connected = true;
@@ -328,11 +330,11 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 			if (IsNetworkConnection
 					.checkNetworkConnection(OnlinePaymentActivity.this)) {
 				String urls = Constants.Check_final + "block_ref_no=" + Scode
-						+ "&payment_mode=" + "BTC" + "&guest_name=" + name
-						+ "&guest_email=" + email + "&guest_phone=" + mobile
-						+ "&guest_address=" + edit_address + "&guest_ident="
-						+ edit_IdNumber + "&guest_ident_type="
-						+ txt_selectidproof;
+						+ "&payment_mode=" + "BTC" + "&guest_name=" + Uri.encode(name)
+						+ "&guest_email=" + Uri.encode(email) + "&guest_phone=" + Uri.encode(mobile)
+						+ "&guest_address=" + Uri.encode(edit_address) + "&guest_ident="
+						+ Uri.encode(edit_IdNumber) + "&guest_ident_type="
+						+ Uri.encode(txt_selectidproof);
 
 				Log.e("System out", "final Url : =  " + urls.toString());
 				new callBookings().execute(urls);
@@ -354,6 +356,9 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 
 		} else if (edit_IdNumber.equalsIgnoreCase("")) {
 			Message("Please enter id proof number");
+
+		} else if (mobile.length() != 10) {
+			Message("Please enter your mobile number");
 
 		} else if (name.toString().length() == 0) {
 			Toast.makeText(getApplicationContext(),
@@ -513,7 +518,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 					else {
 
 						prog.dismiss();
-						DoMsg(blockRefNo);
+						UnsuccessDialog();
 
 					}
 

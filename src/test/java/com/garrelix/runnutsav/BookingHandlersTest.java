@@ -102,16 +102,41 @@ public class BookingHandlersTest {
 	}
 
 	@Test
+	public void eachParseAsksTheEngineOnce() {
+		// all eight Non-AC tents of the night: a second blockRoom would find none free
+		BookingBean all = hold(106, 1, "30362", 8);
+		assertEquals(200, all.getRcode());
+		// a second booKroom of the same block is refused
+		assertEquals("true", book(all.Getscode(), "Ravi", "9876543210"));
+	}
+
+	/** The engine's answer as a file the handlers read. */
+	private static String answer(String xml) throws Exception {
+		File answer = File.createTempFile("answer", ".xml");
+		answer.deleteOnExit();
+		Files.write(answer.toPath(), ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + xml)
+				.getBytes(StandardCharsets.ISO_8859_1));
+		return answer.toURI().toString();
+	}
+
+	@Test
 	public void blockRefNoIsTakenOnlyAfterATrue() throws Exception {
 		Constants.blockRefNo = "";
-		File answer = File.createTempFile("blockRoom", ".xml");
-		answer.deleteOnExit();
-		Files.write(answer.toPath(), ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><blockRoom_response>"
-				+ "<responseCode success=\"false\"/><blockRefNo>777</blockRefNo></blockRoom_response>")
-				.getBytes(StandardCharsets.ISO_8859_1));
-		BookingBean bean = new BookingHandler(answer.toURI().toString()).parse();
+		BookingBean bean = new BookingHandler(answer("<blockRoom_response>"
+				+ "<responseCode success=\"false\"/><blockRefNo>777</blockRefNo></blockRoom_response>")).parse();
 		assertEquals(101, bean.getRcode());
 		assertEquals("101", bean.Getscode());
 		assertEquals("", Constants.blockRefNo);
+	}
+
+	@Test
+	public void aRatesCategoryMayComeAsAChildElement() throws Exception {
+		List<Rate> rates = new RateHandler(answer("<checkAvailability_response><responseCode success=\"true\"/>"
+				+ "<hotels><hotel><rates checkin=\"2026-12-20\" checkout=\"2026-12-21\"><rate>"
+				+ "<roomCategoryId>30362</roomCategoryId><roomInfo><room><roomrate type=\"aop\">4500.00</roomrate>"
+				+ "</room></roomInfo></rate></rates></hotel></hotels></checkAvailability_response>")).parse();
+		assertEquals(1, rates.size());
+		assertEquals("30362", rates.get(0).getRoom_category_id());
+		assertEquals(4500.0, rates.get(0).getAop(), 0);
 	}
 }

@@ -1,6 +1,7 @@
 package com.garrelix.runnutsav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookingActivityTest.SaxXml.class)
@@ -33,11 +42,15 @@ public class OnlinePaymentActivityTest {
 
 	/** Opens payment for a held block with the guest that BookingActivity_Contact stored. */
 	private OnlinePaymentActivity open(int day) {
+		return open(day, "9876543210");
+	}
+
+	private OnlinePaymentActivity open(int day, String phone) {
 		block = BookingHandlersTest.hold(day, 1, "30362", 1).Getscode();
 		Host.prefs().edit().putString("umId", "7").putString("emailid", "ravi@example.com")
 				.putString("transAmount", "5040").putString("blockRefNo", block).putString("guest_name", "Ravi")
-				.putString("guest_email", "ravi@example.com").putString("guest_phone", "9876543210")
-				.putString("guest_address", "Bhuj").putString("guest_ident", "P7654321")
+				.putString("guest_email", "ravi@example.com").putString("guest_phone", phone)
+				.putString("guest_address", "Plot 4 & 5, Bhuj").putString("guest_ident", "P7654321")
 				.putString("guest_ident_type", "Passport").putString("payment_mode", "BTC")
 				.putString("TentData", "1-2").commit();
 		return Robolectric.buildActivity(OnlinePaymentActivity.class).setup().get();
@@ -68,6 +81,10 @@ public class OnlinePaymentActivityTest {
 		finished(op, cancelled);
 		// released: all eight Non-AC tents of that night can be held again
 		assertEquals(200, BookingHandlersTest.hold(80, 1, "30362", 8).getRcode());
+		// and the cancelled block is not sent to be booked
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Info")) {
+			assertFalse(item.msg, item.msg.startsWith("Booking final url"));
+		}
 
 		assertEquals(Booking_UnSuccessfull_activity.class, next(op));
 		Booking_UnSuccessfull_activity refused = Robolectric
@@ -81,8 +98,10 @@ public class OnlinePaymentActivityTest {
 		OnlinePaymentActivity op = open(82);
 		finished(op, PAYMENT + "success.php");
 		assertEquals(Booking_success_activity.class, next(op));
-		// booked, so no longer held
+		// booked, so no longer held, with the whole address
 		assertEquals(400, BookingHandlersTest.release(block));
+		String booking = Host.get(System.getProperty("runnutsav.engine") + "json/getBookingDetail?token=T&book_ref_no=" + block);
+		assertTrue(booking, booking.contains("Plot 4 & 5, Bhuj"));
 
 		Intent success = shadowOf(op).getNextStartedActivity();
 		Booking_success_activity done = Robolectric.buildActivity(Booking_success_activity.class, success).setup().get();
@@ -97,5 +116,24 @@ public class OnlinePaymentActivityTest {
 		back.onBackPressed();
 		assertEquals(BookingActivity.class, next(back));
 		assertEquals("", Host.prefs().getString("blockRefNo", null));
+	}
+
+	@Test
+	public void aPaidBookingWithAShortMobileAsksForTheNumber() {
+		OnlinePaymentActivity op = open(86, "98765");
+		shadowOf(op.webView1).getWebViewClient().onPageFinished(op.webView1, PAYMENT + "success.php");
+		TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+		assertEquals("Please enter your mobile number", message.getText().toString());
+	}
+
+	@Test
+	public void aWifiOnlyDeviceLoadsThePaymentPage() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		OnlinePaymentActivity op = open(88);
+		assertTrue(shadowOf(op.webView1).getLastLoadedUrl().startsWith(PAYMENT + "paymentprocess.php"));
 	}
 }

@@ -11,6 +11,7 @@ import android.util.Xml;
 
 import com.garrelix.runnutsav.util.Constants;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public class BookingHandler extends DefaultHandler {
         }
     }
     /**
-     * Reads the stream to its end only to log it; the stream is used up afterwards.
+     * Reads the stream to its end only to log it; the stream is used up afterwards unless marked.
      */
     public void prints(InputStream is){
         try {
@@ -85,11 +86,13 @@ public class BookingHandler extends DefaultHandler {
 
     protected InputStream getInputStream() {
         try {
-            // prints consumes this first stream, so the parser gets a second connection. Each
-            // parse therefore calls the server twice.
-            InputStream is1 =   feedUrl.openConnection().getInputStream();
-            prints(is1);
-            return feedUrl.openConnection().getInputStream();
+            // One request: the answer is kept in the buffer while prints logs it, then read again
+            // from the start by the parser; closeInput closes it.
+            is = new BufferedInputStream(feedUrl.openConnection().getInputStream());
+            is.mark(Integer.MAX_VALUE);
+            prints(is);
+            is.reset();
+            return is;
         } catch (IOException e) {
             System.out.println("THIS IS A EXCEPTIOPN-"+e.getLocalizedMessage());
             throw new RuntimeException(e);

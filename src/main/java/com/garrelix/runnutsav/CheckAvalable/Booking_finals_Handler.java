@@ -7,6 +7,7 @@ import android.sax.StartElementListener;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,12 +59,13 @@ public class Booking_finals_Handler extends DefaultHandler {
     protected InputStream getInputStream() {
         try {
 
-            // prints consumes this first stream, so the parser reads a second connection. That
-            // means two requests per parse.
-            InputStream is1 = feedUrl.openConnection().getInputStream();
-
+            // One request per parse: the answer stays in the buffer while prints logs it, and the
+            // parser reads it again from the start.
+            InputStream is1 = new BufferedInputStream(feedUrl.openConnection().getInputStream());
+            is1.mark(Integer.MAX_VALUE);
             prints(is1);
-            return feedUrl.openConnection().getInputStream();
+            is1.reset();
+            return is1;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -108,7 +110,9 @@ public class Booking_finals_Handler extends DefaultHandler {
         try {
             // IO and SAX failures are rethrown unchecked, so callers get no bean when the request
             // or parse fails.
-            Xml.parse(this.getInputStream(), Xml.Encoding.ISO_8859_1, root.getContentHandler());
+            try (InputStream in = this.getInputStream()) {
+                Xml.parse(in, Xml.Encoding.ISO_8859_1, root.getContentHandler());
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         } catch (SAXException e) {

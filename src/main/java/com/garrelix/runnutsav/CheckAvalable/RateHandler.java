@@ -8,6 +8,7 @@ import android.sax.StartElementListener;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,11 +84,13 @@ public class RateHandler extends DefaultHandler {
 
     protected InputStream getInputStream() {
         try {
-            InputStream is = feedUrl.openConnection().getInputStream();
+            InputStream is = new BufferedInputStream(feedUrl.openConnection().getInputStream());
+            is.mark(Integer.MAX_VALUE);
             prints(is);
-            // prints consumes the first stream, so the parser reads a second connection. Each
-            // parse calls the server twice.
-            return feedUrl.openConnection().getInputStream();
+            // One request per parse: prints logs the buffered answer, and the parser reads it again
+            // from the start.
+            is.reset();
+            return is;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -135,15 +138,15 @@ public class RateHandler extends DefaultHandler {
                             rate.setroom_category_id(attributes.getValue(room_category_id));
                             // Known category ids get a display name. Any other id leaves the name
                             // as the empty string.
-                            if(attributes.getValue(room_category_id).equals("30360"))
+                            if("30360".equals(attributes.getValue(room_category_id)))
                             {
                                 rate.setroom_category_name("Premium Tent");
                             }
-                            else if(attributes.getValue(room_category_id).equals("30361"))
+                            else if("30361".equals(attributes.getValue(room_category_id)))
                             {
                                 rate.setroom_category_name("Deluxe AC Swiss Cottages");
                             }
-                            else if(attributes.getValue(room_category_id).equals("30362"))
+                            else if("30362".equals(attributes.getValue(room_category_id)))
                             {
                                 rate.setroom_category_name("Non-AC Swiss Cottages");
                             }
@@ -226,7 +229,9 @@ public class RateHandler extends DefaultHandler {
         try {
             // IO and SAX errors are rethrown unchecked. A response whose success is not "true"
             // still parses and yields an empty list.
-            Xml.parse(this.getInputStream(), Xml.Encoding.ISO_8859_1, root.getContentHandler());
+            try (InputStream in = this.getInputStream()) {
+                Xml.parse(in, Xml.Encoding.ISO_8859_1, root.getContentHandler());
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         } catch (SAXException e) {

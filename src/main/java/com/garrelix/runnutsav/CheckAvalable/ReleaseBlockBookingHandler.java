@@ -11,6 +11,7 @@ import android.util.Xml;
 
 import com.garrelix.runnutsav.util.Constants;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,10 +77,12 @@ public class ReleaseBlockBookingHandler extends DefaultHandler {
     protected InputStream getInputStream() {
         try {
 
-            // the first stream is consumed for logging, so a fresh one is opened for parsing
-            InputStream is   = feedUrl.openConnection().getInputStream();
+            // one request: the answer is kept in the buffer for logging, then parsed from the start
+            is = new BufferedInputStream(feedUrl.openConnection().getInputStream());
+            is.mark(Integer.MAX_VALUE);
             prints(is);
-            return feedUrl.openConnection().getInputStream();
+            is.reset();
+            return is;
         } catch (IOException e) {
             System.out.println("THIS IS A EXCEPTIOPN-" + e.getLocalizedMessage());
             throw new RuntimeException(e);

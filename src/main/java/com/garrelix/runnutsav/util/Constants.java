@@ -50,7 +50,7 @@ public class Constants {
 	public static double currlongitute	= 0.0d;
 
 	// the booking engine's base address
-	public static String ENGINE = System.getProperty("runnutsav.engine", "http://www.traviate.com/API/v1/");
+	public static String ENGINE = System.getProperty("runnutsav.engine", "https://www.traviate.com/API/v1/");
 
 	// Here we have Check avalbaility service
 	public static String Check_Available_Service_Api1 =ENGINE + "xml/checkAvailability?token=YOUR_API_TOKEN&";
