@@ -372,8 +372,9 @@ public class StandInServer {
     Resp packageDetail(String pkgId) {
         String[] pkg = row("package", 0, pkgId);
         if (pkg == null) return json("[]");
+        // a row's rate is its AC rate, or for a non-AC room type its non-AC rate, with 0 for the other
         return json(list(rows("pkgrate"), r -> !r[0].equals(pkg[0]) ? null : obj("pkgId", pkg[0], "pkgName", pkg[1], "pkgInfo", pkg[2],
-                "rateAcRate", r[2], "rateNonAcRate", r[2], "rateSeniorDisc", r[4], "roomExtra", r[3], "rmtypeName", r[1],
+                "rateAcRate", r[1].startsWith("NON-AC") ? "0" : r[2], "rateNonAcRate", r[1].startsWith("NON-AC") ? r[2] : "0", "rateSeniorDisc", r[4], "roomExtra", r[3], "rmtypeName", r[1],
                 "rateApplicationStDate", pkg[3], "rateApplicationEndDate", pkg[4], "pkgInclusion", pkg[5], "pkgExclusion", pkg[6])));
     }
 

@@ -87,7 +87,7 @@ public class DBAdapter2
 		{
 			Log.w("System out", "Upgrading database from version " + oldVersion + " to " + newversion
 					+ ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_CREATE_COUNTRYLIST);
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE1);
 
 			onCreate(db);
 
@@ -164,6 +164,7 @@ public class DBAdapter2
 			data.add(countrynam);
 			c.moveToNext();
 		}
+		c.close();
 
 		return data;
 	}

@@ -98,7 +98,7 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(
 				Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(
 				new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(config);
 		// An empty image URI shows ic_launcher. Images are cached in both memory and disk.
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();

@@ -39,6 +39,8 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 						{ R.drawable.darbarione, R.drawable.darbaritwo, R.drawable.darbarithree,
 						R.drawable.darbarifour, };
 	RelativeLayout	relativeBackl;
+	Handler			handler;
+	Runnable		runnable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -97,8 +99,8 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 			gallery.setAdapter(adapter);
 		}
 		// advance the gallery by one image every 3 seconds, wrapping around
-		final Handler handler = new Handler();
-		final Runnable runnable = new Runnable()
+		handler = new Handler();
+		runnable = new Runnable()
 		{
 			@Override
 			public void run()
@@ -115,7 +117,7 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 				}
 
 				// The task reposts itself, so the single post below keeps the slideshow running
-				// every 3000 ms.
+				// every 3000 ms until onDestroy removes it.
 				handler.postDelayed(this, 3000);
 			}
 		};
@@ -165,6 +167,14 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 			AccomodationDetailsActivity.this.finish();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// the slideshow ends with the screen
+		handler.removeCallbacks(runnable);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ActivitiesActivity extends Activity implements View.OnClickListener
 				.threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(config);
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
 		ImageLoader.getInstance().init(config);
@@ -152,55 +152,61 @@ public class ActivitiesActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Requires at least 13 collected names. get(12) throws IndexOutOfBoundsException if the ten
-	 * albums together returned fewer. Only the first 13 names get a thumbnail, and later ones are
-	 * shown only through the full-screen view.
+	 * Fills one slot per collected name, up to 13; if the ten albums together returned fewer, the
+	 * remaining slots stay empty. Later names are shown only through the full-screen view.
 	 */
 	private void setdata()
 	{
-		String url;
-		Log.d("System out", "image url 1" + imagearray.get(0));
-		// Slot n of the grid always shows imagearray index n-1. onClick relies on the same mapping
-		// when it passes "position".
-		url = Constants.GRID_IMAGE_URL + imagearray.get(0);
-		Log.d("System out", "image url 1" + url);
-		imageLoader.displayImage(url, im1, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(1);
-		Log.d("System out", "image url 2" + url);
-		imageLoader.displayImage(url, im2, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(2);
-		Log.d("System out", "image url 3" + url);
-		imageLoader.displayImage(url, im3, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(3);
-		Log.d("System out", "image url 4" + url);
-		imageLoader.displayImage(url, im4, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(4);
-		Log.d("System out", "image url 5" + url);
-		imageLoader.displayImage(url, im5, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(5);
-		Log.d("System out", "image url 6" + url);
-		imageLoader.displayImage(url, im6, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(6);
-		Log.d("System out", "image url 7" + url);
-		imageLoader.displayImage(url, im7, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(7);
-		Log.d("System out", "image url 8" + url);
-		imageLoader.displayImage(url, im8, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(8);
-		Log.d("System out", "image url 9" + url);
-		imageLoader.displayImage(url, im9, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(9);
-		Log.d("System out", "image url 10" + url);
-		imageLoader.displayImage(url, im10, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(10);
-		Log.d("System out", "image url 11" + url);
-		imageLoader.displayImage(url, im11, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(11);
-		Log.d("System out", "image url 12" + url);
-		imageLoader.displayImage(url, im12, options);
-		url = Constants.GRID_IMAGE_URL + imagearray.get(12);
-		Log.d("System out", "image url 13" + url);
-		imageLoader.displayImage(url, im13, options);
+		try
+		{
+			String url;
+			Log.d("System out", "image url 1" + imagearray.get(0));
+			// Slot n of the grid always shows imagearray index n-1. onClick relies on the same mapping
+			// when it passes "position".
+			url = Constants.GRID_IMAGE_URL + imagearray.get(0);
+			Log.d("System out", "image url 1" + url);
+			imageLoader.displayImage(url, im1, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(1);
+			Log.d("System out", "image url 2" + url);
+			imageLoader.displayImage(url, im2, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(2);
+			Log.d("System out", "image url 3" + url);
+			imageLoader.displayImage(url, im3, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(3);
+			Log.d("System out", "image url 4" + url);
+			imageLoader.displayImage(url, im4, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(4);
+			Log.d("System out", "image url 5" + url);
+			imageLoader.displayImage(url, im5, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(5);
+			Log.d("System out", "image url 6" + url);
+			imageLoader.displayImage(url, im6, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(6);
+			Log.d("System out", "image url 7" + url);
+			imageLoader.displayImage(url, im7, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(7);
+			Log.d("System out", "image url 8" + url);
+			imageLoader.displayImage(url, im8, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(8);
+			Log.d("System out", "image url 9" + url);
+			imageLoader.displayImage(url, im9, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(9);
+			Log.d("System out", "image url 10" + url);
+			imageLoader.displayImage(url, im10, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(10);
+			Log.d("System out", "image url 11" + url);
+			imageLoader.displayImage(url, im11, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(11);
+			Log.d("System out", "image url 12" + url);
+			imageLoader.displayImage(url, im12, options);
+			url = Constants.GRID_IMAGE_URL + imagearray.get(12);
+			Log.d("System out", "image url 13" + url);
+			imageLoader.displayImage(url, im13, options);
+		}
+		catch (IndexOutOfBoundsException e)
+		{
+			// fewer than 13 names: the slots after the last one stay empty
+		}
 	}
 
 	private void getdata()

@@ -135,9 +135,14 @@ public class DBAdapter
 		{
 
 			Log.w(TAG, "Upgrading database from version " + oldVersion + " to "+ newVersion + ", which will destroy all old data");
-			// All rows in mapinfo_table are lost on an upgrade, and onCreate then runs on the same
+			// All rows of every table are lost on an upgrade, and onCreate then runs on the same
 			// connection.
+			db.execSQL("DROP TABLE IF EXISTS package_detail_one");
+			db.execSQL("DROP TABLE IF EXISTS package_detail_two");
 			db.execSQL("DROP TABLE IF EXISTS " + Mapinfo_table);
+			db.execSQL("DROP TABLE IF EXISTS " + signal_table);
+			db.execSQL("DROP TABLE IF EXISTS " + MapPosition_Table);
+			db.execSQL("DROP TABLE IF EXISTS " + coupon_Table);
 			onCreate(db);
 		}
 	}    

@@ -81,7 +81,7 @@ public class FullScreenImageActivity extends Activity implements
 
 		// ImageLoader is a process-wide singleton, so its configuration is shared with every
 		// screen that uses it.
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(config);
 
 		// Pages with an empty URI show ic_launcher. Loaded images are cached in memory and on
 		// disk.

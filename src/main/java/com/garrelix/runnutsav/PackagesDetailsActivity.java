@@ -163,7 +163,7 @@ public class PackagesDetailsActivity extends Activity implements
 				}
 				if (jobj.getString("rmtypeName").equalsIgnoreCase(
 						"NON-AC Swiss Cottages")) {
-					non_rent.setText(jobj.getString("rateAcRate") + "/-");
+					non_rent.setText(jobj.getString("rateNonAcRate") + "/-");
 					nonac_extra.setText(jobj.getString("roomExtra") + "/-");
 					if (jobj.getString("rateSeniorDisc").equalsIgnoreCase("0")) {
 						nonac_sr.setText("Nil");

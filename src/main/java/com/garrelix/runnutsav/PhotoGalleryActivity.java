@@ -68,8 +68,7 @@ public class PhotoGalleryActivity extends Activity implements View.OnClickListen
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		imageLoader.init(ImageLoaderConfiguration
-				.createDefault(PhotoGalleryActivity.this));
+		imageLoader.init(config);
 		// Items with an empty URI show ic_launcher; images are cached in memory and on disc.
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
@@ -176,11 +175,10 @@ public class PhotoGalleryActivity extends Activity implements View.OnClickListen
 
 			String abc = imagelist.get(position).get("albAlternateText");
 			Log.d("System out", "text value of image" + abc);
-			// "&amp;" is deleted rather than decoded, so "A &amp; B" becomes "A  B" before
-			// Html.fromHtml; "\n" is appended after.
+			// "&amp;" is decoded to "&" before Html.fromHtml; "\n" is appended after.
 			if (imagelist.get(position).get("albAlternateText")
 					.contains("&amp;")) {
-				abc = abc.replace("&amp;", "");
+				abc = abc.replace("&amp;", "&");
 			}
 			text.setText(Html.fromHtml(abc) + "\n");
 

@@ -73,8 +73,7 @@ public class PhotoGridviewActivity extends Activity implements
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		imageLoader.init(ImageLoaderConfiguration
-				.createDefault(PhotoGridviewActivity.this));
+		imageLoader.init(config);
 
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)

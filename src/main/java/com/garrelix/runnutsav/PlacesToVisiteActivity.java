@@ -57,8 +57,7 @@ public class PlacesToVisiteActivity extends Activity implements
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		imageLoader.init(ImageLoaderConfiguration
-				.createDefault(PlacesToVisiteActivity.this));
+		imageLoader.init(config);
 
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)

@@ -53,8 +53,7 @@ public class PlacestovisiteDetailsActivity extends Activity implements
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		imageLoader.init(ImageLoaderConfiguration
-				.createDefault(PlacestovisiteDetailsActivity.this));
+		imageLoader.init(config);
 
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)

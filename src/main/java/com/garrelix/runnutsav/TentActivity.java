@@ -56,8 +56,8 @@ public class TentActivity extends Activity implements View.OnClickListener
 		list.setOnClickListener(this);
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		// ImageLoader is a process-wide singleton. Once it has been initialised, later init calls
-		// are ignored, so the default configuration set here is the one in effect, not config.
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		// are ignored, so the first screen's configuration is the one in effect.
+		imageLoader.init(config);
 
 		// A missing image URI shows the launcher icon. Loaded images are cached both in memory and
 		// on disk.

@@ -57,9 +57,9 @@ public class Tent_DeluxActivity extends Activity implements View.OnClickListener
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		// The ImageLoader singleton ignores init once it is initialised, so the default
-		// configuration set here stays in effect over config.
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		// The ImageLoader singleton ignores init once it is initialised, so the first screen's
+		// configuration stays in effect.
+		imageLoader.init(config);
 
 		options = new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)

@@ -105,7 +105,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 		webview.getSettings().setDisplayZoomControls(false);
 		webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(config);
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();

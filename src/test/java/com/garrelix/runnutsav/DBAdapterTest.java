@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBAdapterTest {
@@ -48,6 +51,17 @@ public class DBAdapterTest {
 		assertTrue(db.delete_package_one());
 		assertEquals(0, count(db.getall_packages_one()));
 		assertEquals(2, count(db.getall_packages_two()));
+	}
+
+	@Test
+	public void anUpgradeEmptiesAndRebuildsEveryTable() throws Exception {
+		db.insertpackage_detail_one("1", "One Night", "", "100", "80", "10", "20", "Premium", "", "", "", "");
+		Field helper = DBAdapter.class.getDeclaredField("DBHelper");
+		helper.setAccessible(true);
+		SQLiteOpenHelper open = (SQLiteOpenHelper) helper.get(db);
+		open.onUpgrade(open.getWritableDatabase(), 1, 2);
+		assertEquals(0, count(db.getall_packages_one()));
+		assertTrue(db.couponInfo_insert(7, "Tea", "tea.png", "Free tea", "Food", "123") > 0);
 	}
 
 	@Test

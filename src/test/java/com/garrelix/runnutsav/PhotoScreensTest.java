@@ -1,6 +1,7 @@
 package com.garrelix.runnutsav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class PhotoScreensTest {
 		Host.waitFor(() -> albums.getAdapter() != null);
 		assertEquals(14, albums.getAdapter().getCount());
 		assertEquals("Rann Utsav Gallery\n", text(albums.getChildAt(0)));
-		assertEquals("Folk Music Dance\n", text(albums.getChildAt(2)));
+		assertEquals("Folk Music & Dance\n", text(albums.getChildAt(2)));
 		Host.assertShows(Constants.SERVER_URL_PHOTO_GALLERY + "album16.jpg", albums.getChildAt(0).findViewById(R.id.image));
 
 		albums.getChildAt(1).performClick();
@@ -114,6 +115,16 @@ public class PhotoScreensTest {
 		assertEquals(20, viewPager.getAdapter().getCount());
 		assertEquals(4, viewPager.getCurrentItem());
 		Host.assertShows(Constants.GRID_IMAGE_URL + "p211.jpg", shownPage(viewPager).findViewById(R.id.imgDisplay));
+	}
+
+	@Test
+	public void activitiesWithFewerThan13PhotosFillsTheSlotsItHas() {
+		Host.setOnline(false);
+		ActivitiesActivity activities = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+		activities.id = 28;
+		activities.getphotogrid("[{\"alpId\":\"281\",\"alpImage\":\"p281.jpg\"}]");
+		Host.assertShows(Constants.GRID_IMAGE_URL + "p281.jpg", activities.im1);
+		assertNull(activities.im2.getDrawable());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,8 +95,9 @@ public class ScreensTest {
 
 	@Test
 	public void accommodationGalleryMovesOnEveryThreeSecondsAndWraps() {
-		AccomodationDetailsActivity d = Robolectric.buildActivity(AccomodationDetailsActivity.class,
-				new Intent().putExtra("action", "premium")).setup().get();
+		ActivityController<AccomodationDetailsActivity> screen = Robolectric.buildActivity(AccomodationDetailsActivity.class,
+				new Intent().putExtra("action", "premium")).setup();
+		AccomodationDetailsActivity d = screen.get();
 		Gallery gallery = d.findViewById(R.id.gallery);
 		assertEquals(0, gallery.getSelectedItemPosition());
 		ShadowLooper main = shadowOf(d.getMainLooper());
@@ -105,6 +107,10 @@ public class ScreensTest {
 			main.idleFor(Duration.ofSeconds(3));
 			assertEquals(expected, gallery.getSelectedItemPosition());
 		}
+		// the slideshow ends with the screen
+		screen.pause().stop().destroy();
+		main.idleFor(Duration.ofSeconds(3));
+		assertEquals(1, gallery.getSelectedItemPosition());
 	}
 
 	@Test
