@@ -11,9 +11,9 @@
  * Point the app at it with -Drunnutsav.server=, -Drunnutsav.engine= and -Drunnutsav.payment=
  * http://127.0.0.1:8089/ (see README.md). Tests call StandInServer.start(0) and stop(port).
  *
- * HTTP is served from a plain ServerSocket rather than com.sun.net.httpserver, because the app
- * sends the blockRoom query unencoded (raw quotes, braces and spaces from its JSON parameters),
- * which com.sun.net.httpserver rejects with 400 or cuts at the first space.
+ * HTTP is served from a plain ServerSocket rather than com.sun.net.httpserver, because some
+ * requests carry raw spaces in their query (the payment page's email, the tests' own engine
+ * calls), which com.sun.net.httpserver rejects with 400 or cuts at the first space.
  */
 package stubs.server;
 
@@ -468,6 +468,8 @@ public class StandInServer {
         Object[] s = stay(p, why);
         String category = p.getOrDefault("room_category_id", "").trim();
         if (s != null && row("category", 0, category) == null) { s = null; why[0] = "unknown room_category_id"; }
+        for (String k : List.of("guestdetails", "extra_details"))
+            if (s != null && p.containsKey(k) && firstObject(p.get(k)) == null) { s = null; why[0] = k + " is not a JSON object"; }
         if (s == null) return xml("blockRoom_response", false, why[0], "");
         Block b = new Block();
         b.in = (LocalDate) s[0];

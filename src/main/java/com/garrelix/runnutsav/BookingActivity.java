@@ -379,7 +379,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior3.equalsIgnoreCase("0") && Strspnadult3
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -392,7 +394,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior4.equalsIgnoreCase("0") && Strspnadult4
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -407,7 +411,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior5.equalsIgnoreCase("0") && Strspnadult5
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -424,7 +430,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior6.equalsIgnoreCase("0") && Strspnadult6
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -443,7 +451,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior7.equalsIgnoreCase("0") && Strspnadult7
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -464,7 +474,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior8.equalsIgnoreCase("0") && Strspnadult8
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -487,7 +499,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior9.equalsIgnoreCase("0") && Strspnadult9
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}
@@ -512,7 +526,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 										.equalsIgnoreCase("0"))
 								|| (StrspnSenior10.equalsIgnoreCase("0") && Strspnadult10
 										.equalsIgnoreCase("0"))) {
-
+							Toast.makeText(getApplicationContext(),
+									"Please select altleast one audult or senior",
+									Toast.LENGTH_SHORT).show();
 						} else {
 							CallWebService();
 						}

@@ -427,9 +427,9 @@ public class BookingActivity2 extends Activity implements OnClickListener
 				if (pd.isShowing()) 
 				{
 					
-					// Only rcode 200 counts as a successful block. Any other code shows the
-					// not-available toast.
-					if(bookingBean.getRcode()!=200)
+					// Only rcode 200 counts as a successful block. Any other code, or no answer,
+					// shows the not-available toast.
+					if(bookingBean == null || bookingBean.getRcode()!=200)
 					{
 						Toast.makeText(getApplicationContext(), "Set of Rooms is currently not available", Toast.LENGTH_SHORT).show();
 						pd.dismiss();

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,6 +36,8 @@ import com.garrelix.runnutsav.util.SlideHolder;
 import com.garrelix.runnutsav.util.ValiDation;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * Contact and traveller step of a booking. It collects the lead guest's details and one row per
@@ -161,9 +164,10 @@ public class BookingActivity_Contact extends Activity {
 							.checkNetworkConnection(BookingActivity_Contact.this)) {
 
 						// Only the special remarks and the salutation in txt_Mr come from the
-						// form. Every other field in this JSON text is fixed.
+						// form; the remarks are quoted as a JSON string. Every other field in this
+						// JSON text is fixed.
 						String extradetails="{"
-								+"\"special_remark\":"+ "\""+edit_specialremarks.getText().toString()+"\""
+								+"\"special_remark\":"+ JSONObject.quote(edit_specialremarks.getText().toString())
 								+","
 								+"\"discount\":"+ "\"0\""
 								+","
@@ -228,11 +232,11 @@ public class BookingActivity_Contact extends Activity {
 									"&room_category_id="+  preferance.getString("room_category_id", "")   +
 									"&rooms="+      preferance.getString("rooms1", "")+    
 									"&guestdetails=" + 
-									"{"+ abj
-									 +"}"+
-									"&pick_up_point=" + txt_pickuptime.getText().toString() +    
+									Uri.encode("{"+ abj
+									 +"}")+
+									"&pick_up_point=" + Uri.encode(txt_pickuptime.getText().toString()) +    
 									"&discount=0" +
-									"&extra_details="+extradetails ;	
+									"&extra_details="+Uri.encode(extradetails) ;	
 
 							// On a response other than 101, Check_Block stores the guest fields
 							// and starts payment.
@@ -259,6 +263,10 @@ public class BookingActivity_Contact extends Activity {
 				} else if (mobile.getText().toString().length() == 0) {
 					Toast.makeText(getApplicationContext(),
 							"Please enter your mobile number",
+							Toast.LENGTH_SHORT).show();
+				} else if (mobile.getText().toString().length() != 10) {
+					Toast.makeText(getApplicationContext(),
+							"Please enter a 10 digit mobile number",
 							Toast.LENGTH_SHORT).show();
 				} else if (!vd.isValidEmail(email.getText().toString())) {
 					Toast.makeText(BookingActivity_Contact.this,
@@ -681,6 +689,7 @@ public class BookingActivity_Contact extends Activity {
 		editor.putString("guest_ident", "");
 		editor.putString("guest_ident_type", "");
 		editor.putString("payment_mode", "");
+		editor.commit();
 		finish();
 	}
 
@@ -783,13 +792,13 @@ public class BookingActivity_Contact extends Activity {
 					
 							if(temp)
 							{
-							absc += "\"" + j + "\"" + ":" + "{" + "\"name\":" + "\""
-									+ arryTravelerName.get(first + j - 1).getText().toString()+ "\""	+ "," + "\"age\":" + "\""
-									+ arryAge.get(first + j - 1).getText().toString()+ "\"" + ","
+							absc += "\"" + j + "\"" + ":" + "{" + "\"name\":"
+									+ JSONObject.quote(arryTravelerName.get(first + j - 1).getText().toString())	+ "," + "\"age\":"
+									+ JSONObject.quote(arryAge.get(first + j - 1).getText().toString()) + ","
 									+ "\"gender\":" + "\""
 									+ arrytxt_Gender.get(first + j - 1).getText().toString()
-									+ "\"" + "," + "\"mobile\":" + "\""
-									+ arryMobile.get(first + j - 1).getText().toString() + "\""
+									+ "\"" + "," + "\"mobile\":"
+									+ JSONObject.quote(arryMobile.get(first + j - 1).getText().toString())
 									+ "," + "\"food_type\":" + "\""
 									+ arrytxt_foodType.get(first + j - 1).getText().toString()+ "\""
 									+ "," + "\"nationality\":" + "\""
@@ -972,8 +981,7 @@ public class BookingActivity_Contact extends Activity {
 
 				try {
 					BookingHandler parser = new BookingHandler(params[0]);
-					// If parsing throws, the exception is only logged and bookingBean keeps its
-					// previous value.
+					// If parsing throws, the exception is only logged and bookingBean stays null.
 					bookingBean = parser.parse();
 					System.out.println("123456789");
 					Log.d("System out", "b:===   "+bookingBean.Getscode());
@@ -1003,9 +1011,12 @@ public class BookingActivity_Contact extends Activity {
 				if (pd.isShowing()) {
 					pd.dismiss();
 				}
-				// Rcode 101 leaves the form as it is with a "not available" toast. Any other code
-				// stores the guest fields and moves on to payment.
-				if (bookingBean.getRcode()==101) {
+				// No answer (the request or its parse failed) shows ErrorMessage. Rcode 101 leaves
+				// the form as it is with a "not available" toast. Any other code stores the guest
+				// fields and moves on to payment.
+				if (bookingBean == null) {
+					ErrorMessage();
+				} else if (bookingBean.getRcode()==101) {
 					Toast.makeText(getApplicationContext(), "Set of Rooms is currently not available", Toast.LENGTH_SHORT).show();
 					pd.dismiss();
 				}

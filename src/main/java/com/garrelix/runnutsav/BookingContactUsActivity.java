@@ -88,14 +88,14 @@ public class BookingContactUsActivity extends Activity implements
 
 		if (TextUtils.isEmpty(name.getText().toString())) {
 
-			Toast.makeText(this, "Enter first name", 5000).show();
+			Toast.makeText(this, "Enter first name", Toast.LENGTH_LONG).show();
 
 		} else if (TextUtils.isEmpty(mobile.getText().toString())) {
-			Toast.makeText(this, "Enter Mobile Number", 5000).show();
+			Toast.makeText(this, "Enter Mobile Number", Toast.LENGTH_LONG).show();
 		} else if (TextUtils.isEmpty(email.getText().toString())) {
-			Toast.makeText(this, "Enter Email Number", 5000).show();
+			Toast.makeText(this, "Enter Email Number", Toast.LENGTH_LONG).show();
 		} else if (TextUtils.isEmpty(msg.getText().toString())) {
-			Toast.makeText(this, "Enter confirm password", 5000).show();
+			Toast.makeText(this, "Enter confirm password", Toast.LENGTH_LONG).show();
 		}
 
 		else {
@@ -144,7 +144,7 @@ public class BookingContactUsActivity extends Activity implements
 					+ pererance.getString("infant", "") + "\""
 
 					+ ",\"bkExtraPax\":" + "\""
-					+ pererance.getString("Extra_per", "") + "\""
+					+ pererance.getString("child", "") + "\""
 					+ ",\"bkTotalPax\":" + "\""
 					+ pererance.getString("person_total", "") + "\""
 

@@ -111,14 +111,18 @@ public class ConfirmBookingActivity extends Activity implements OnClickListener 
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			// Each call inflates a new row, and its listeners write straight into arraymap at this
-			// position.
+			// Each call inflates a new row, filled from arraymap at this position, and its listeners
+			// write straight into arraymap there.
 			View v=infaltor.inflate(R.layout.booking_adapter, null);
 			
 			final EditText name=(EditText)v.findViewById(R.id.fullname);
 			final ToggleButton gender=(ToggleButton)v.findViewById(R.id.toggle);
 			final LinearLayout sel_adult=(LinearLayout)v.findViewById(R.id.sel_adult);
 			final TextView sel_adult_txt=(TextView)v.findViewById(R.id.sel_adult_txt);
+			// a row shown again shows what its person already holds
+			name.setText(arraymap.get(position).getName());
+			gender.setChecked(arraymap.get(position).getGender().equals("Male"));
+			sel_adult_txt.setText(arraymap.get(position).getCategory());
 			
 			name.addTextChangedListener(new TextWatcher() {
 				

@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows one booking's details, received as string extras from My_BookingActivity; any extra that
@@ -70,7 +71,7 @@ public class MyBooking_ResponseActivity extends Activity implements
 		list.setOnClickListener(this);
 
 		// formatDate throws on a date that does not parse, and this catch then skips every field
-		// set after that point (check-out, tent type, name, phone).
+		// set after that point (check-out, tent type, name, phone, email, identity, type).
 		try {
 			Intent intent = getIntent();
 			if (intent != null) {
@@ -127,6 +128,15 @@ public class MyBooking_ResponseActivity extends Activity implements
 					txt_ibGuestTypephone.setText(phone);
 
 				}
+				if (!TextUtils.isEmpty(email)) {
+					txt_ibGuestTypeEmail.setText(email);
+				}
+				if (!TextUtils.isEmpty(identityNo)) {
+					txt_ibGuestTypeidentityNo.setText(identityNo);
+				}
+				if (!TextUtils.isEmpty(type)) {
+					txt_ibGuestTypetype.setText(type);
+				}
 
 			}
 		} catch (Exception e) {
@@ -156,6 +166,8 @@ public class MyBooking_ResponseActivity extends Activity implements
 	public long GetTwodateDifferentDays(String checkin, String checkout) {
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		// in UTC every day has 24 hours, so a daylight-saving change does not shorten the span
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		long Days = 0;
 
 		Date d1 = null;

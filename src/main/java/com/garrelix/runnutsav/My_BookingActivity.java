@@ -3,6 +3,7 @@ package com.garrelix.runnutsav;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -123,7 +124,7 @@ public class My_BookingActivity extends Activity implements OnClickListener {
 
 				String Url = System.getProperty("runnutsav.engine", "https://www.traviate.com/API/v1/") + "json/getBookingDetail?token="
 						+ "YOUR_API_TOKEN" + "&book_ref_no="
-						+ edit_bookingid.getText().toString();
+						+ Uri.encode(edit_bookingid.getText().toString());
 				System.out.println("     " + Url);
 
 				new post_async(My_BookingActivity.this, "checkbooking")
@@ -188,7 +189,7 @@ public class My_BookingActivity extends Activity implements OnClickListener {
 
 							if (rates.has("roomInfo")) {
 								// getJSONArray throws JSONException if roomInfo is not an array;
-								// the catch below then only logs and shows no message.
+								// the catch below then logs it and shows "No data found".
 								JSONArray roomInfoArray = rates
 										.getJSONArray("roomInfo");
 								if (roomInfoArray.length() > 0) {
@@ -275,6 +276,8 @@ public class My_BookingActivity extends Activity implements OnClickListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "No data found",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		} else {

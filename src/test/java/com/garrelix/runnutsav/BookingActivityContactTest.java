@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,7 +108,7 @@ public class BookingActivityContactTest {
 		ct.mobile.setText("9876543210");
 		ct.edit_address.setText("1 Lake Road, Bhuj");
 		ct.edit_IdNumber.setText("P1234567");
-		ct.edit_specialremarks.setText("late arrival");
+		ct.edit_specialremarks.setText("late arrival & a \"quiet\" tent");
 		tap(ct.txt_pickuptime, 0);
 		tap(ct.txt_selectidproof, 2);
 	}
@@ -125,7 +126,7 @@ public class BookingActivityContactTest {
 		BookingActivity_Contact ct = open("1-2,2-1", "2", "30362", day);
 		fillLead(ct);
 		for (ViewGroup row : rows(ct)) {
-			fillTraveller(row, "Guest " + rows(ct).indexOf(row));
+			fillTraveller(row, "Guest \"" + rows(ct).indexOf(row) + "\"");
 		}
 		ct.btn.performClick();
 		Host.waitFor(() -> shadowOf(ct).peekNextStartedActivityForResult() != null);
@@ -178,6 +179,10 @@ public class BookingActivityContactTest {
 		assertEquals("Please enter your mobile number", ShadowToast.getTextOfLatestToast());
 
 		fillLead(ct);
+		ct.mobile.setText("98765");
+		ct.btn.performClick();
+		assertEquals("Please enter a 10 digit mobile number", ShadowToast.getTextOfLatestToast());
+		ct.mobile.setText("9876543210");
 		fillTraveller(rows(ct).get(0), "Guest 0");
 		fillTraveller(rows(ct).get(1), "Guest 1");
 		ct.btn.performClick();
@@ -203,12 +208,13 @@ public class BookingActivityContactTest {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("System out")) {
 			sent = item.msg.startsWith("final Url") ? item.msg : sent;
 		}
-		JSONObject guests = new JSONObject(sent.substring(sent.indexOf("&guestdetails=") + 14, sent.indexOf("&pick_up_point=")));
+		JSONObject guests = new JSONObject(URLDecoder.decode(sent.substring(sent.indexOf("&guestdetails=") + 14,
+				sent.indexOf("&pick_up_point=")), "UTF-8"));
 		assertEquals(2, guests.length());
-		assertEquals("Guest 0", guests.getJSONObject("room_1").getJSONObject("1").getString("name"));
-		assertEquals("Guest 1", guests.getJSONObject("room_1").getJSONObject("2").getString("name"));
+		assertEquals("Guest \"0\"", guests.getJSONObject("room_1").getJSONObject("1").getString("name"));
+		assertEquals("Guest \"1\"", guests.getJSONObject("room_1").getJSONObject("2").getString("name"));
 		assertEquals(1, guests.getJSONObject("room_2").length());
-		assertEquals("Guest 2", guests.getJSONObject("room_2").getJSONObject("1").getString("name"));
+		assertEquals("Guest \"2\"", guests.getJSONObject("room_2").getJSONObject("1").getString("name"));
 	}
 
 	/** The Non-AC Swiss Cottages that the engine has free on the night of the given day. */
@@ -245,6 +251,22 @@ public class BookingActivityContactTest {
 		Host.waitFor(() -> "Set of Rooms is currently not available".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(ct).getNextStartedActivity());
 		assertFalse(Host.prefs().contains("blockRefNo"));
+	}
+
+	@Test
+	public void anEngineThatCannotBeReachedSaysTryLater() {
+		String engine = Constants.Check_Block_rooms_Service_Api;
+		Constants.Check_Block_rooms_Service_Api = "http://127.0.0.1:1/xml/blockRoom?";
+		try {
+			BookingActivity_Contact ct = open("1-1", "1", "30362", 56);
+			fillLead(ct);
+			fillTraveller(rows(ct).get(0), "Guest 0");
+			ct.btn.performClick();
+			Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Please try after some time"
+					.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		} finally {
+			Constants.Check_Block_rooms_Service_Api = engine;
+		}
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmBookingActivityTest {
@@ -43,6 +44,11 @@ public class ConfirmBookingActivityTest {
 		fill(c.person_ls.getChildAt(0), "Ravi", 1, R.id.adult_popup);
 		fill(c.person_ls.getChildAt(1), "Mira", 2, R.id.child_popup);
 		assertEquals("Child", ((TextView) c.person_ls.getChildAt(1).findViewById(R.id.sel_adult_txt)).getText());
+		// a row shown again, as after scrolling, shows what was filled in
+		View again = c.person_ls.getAdapter().getView(0, null, c.person_ls);
+		assertEquals("Ravi", ((TextView) again.findViewById(R.id.fullname)).getText().toString());
+		assertTrue(((ToggleButton) again.findViewById(R.id.toggle)).isChecked());
+		assertEquals("Adult", ((TextView) again.findViewById(R.id.sel_adult_txt)).getText().toString());
 
 		c.confirm_btn.performClick();
 		assertEquals(2, ShadowToast.shownToastCount());

@@ -62,5 +62,7 @@ public class MyBookingActivityTest {
 		assertEquals("Deluxe AC Swiss Cottages", r.txt_ibTentType.getText().toString());
 		assertEquals("Ravi Mehta", r.txt_ibGuestTypeName.getText().toString());
 		assertEquals("9876543210", r.txt_ibGuestTypephone.getText().toString());
+		assertEquals("guest@example.com P7654321 Passport", r.txt_ibGuestTypeEmail.getText() + " "
+				+ r.txt_ibGuestTypeidentityNo.getText() + " " + r.txt_ibGuestTypetype.getText());
 	}
 }
