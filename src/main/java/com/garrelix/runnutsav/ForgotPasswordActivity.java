@@ -70,11 +70,11 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 			}
 		} else {
 			Toast.makeText(ForgotPasswordActivity.this,
-					"Enter mobile Number", 5000).show();
+					"Enter mobile Number", Toast.LENGTH_LONG).show();
 		}
 		} else {
 			Toast.makeText(ForgotPasswordActivity.this,
-					"Enter Email Address", 5000).show();
+					"Enter Email Address", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 	/**
 	 * Expects a JSON array whose first object carries "status" only when the request is refused.
 	 * That message is shown. Without it, the user is sent to login. Malformed JSON or an empty
-	 * array throws, and the catch leaves the screen without any message.
+	 * array throws, and the catch asks the user to try later.
 	 */
 	public void responseofforgot(String response)
 	{
@@ -92,16 +92,16 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 			JSONArray jArray = new JSONArray(response);
 			JSONObject jobj = jArray.getJSONObject(0);
 			if (jobj.has("status")) {
-				Toast.makeText(ForgotPasswordActivity.this, ""+jobj.getString("status"), 3000).show();
+				Toast.makeText(ForgotPasswordActivity.this, ""+jobj.getString("status"), Toast.LENGTH_LONG).show();
 				
 			} else {
 				Intent i = new Intent(ForgotPasswordActivity.this,
 						LogInActivity.class);
-				Toast.makeText(ForgotPasswordActivity.this, "Password send to your mail address", 3000).show();
+				Toast.makeText(ForgotPasswordActivity.this, "Password send to your mail address", Toast.LENGTH_LONG).show();
 				startActivity(i);
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(ForgotPasswordActivity.this, "Please try after some time", Toast.LENGTH_LONG).show();
 		}
 		
 	}

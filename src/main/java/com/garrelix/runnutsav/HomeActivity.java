@@ -128,7 +128,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		// The high 64 bits come from the Android ID hash. The low 64 bits combine the device ID
 		// hash shifted into the upper half with the SIM serial hash.
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+				((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 
 		String UUID = deviceUuid.toString();
 		// DEVICE_ID gets the raw device ID text, not the UUID.

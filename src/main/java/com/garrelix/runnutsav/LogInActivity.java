@@ -21,6 +21,8 @@ import android.widget.Toast;
 import com.garrelix.runnutsav.util.Constants;
 import com.garrelix.runnutsav.util.IsNetworkConnection;
 
+import java.util.Calendar;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -37,9 +39,9 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 	EditText username;
 	EditText rbe;
 	EditText bithdate;
-	private int year;
-	private int month;
-	private int day;
+	private int year = Calendar.getInstance().get(Calendar.YEAR);
+	private int month = Calendar.getInstance().get(Calendar.MONTH);
+	private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
 	/**
 	 * This value only links showDialog to onCreateDialog.
@@ -122,11 +124,11 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 	private void login() {
 		// Empty fields stop here, before any network call.
 		if (TextUtils.isEmpty(username.getText().toString())) {
-			Toast.makeText(this, "Enter User name", 5000).show();
+			Toast.makeText(this, "Enter User name", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (TextUtils.isEmpty(rbe.getText().toString())) {
-			Toast.makeText(this, "Enter password", 5000).show();
+			Toast.makeText(this, "Enter password", Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -145,8 +147,8 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Expects a JSON array whose first object either has "status", a message shown as-is with no
-	 * login, or all the profile fields. getString throws on a missing key, and the catch below
-	 * then ends the method with no message.
+	 * login, or all the profile fields. A body that is not such an array, or a profile missing a
+	 * key, ends in the catch below, which asks the user to try later.
 	 */
 	public void responseoflogin(String response) {
 		Log.d("System out", "response of login" + response);
@@ -156,7 +158,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			JSONObject jobj = jsonarray.getJSONObject(0);
 
 			if (jobj.has("status")) {
-				Toast.makeText(this, "" + jobj.getString("status"), 3000).show();
+				Toast.makeText(this, "" + jobj.getString("status"), Toast.LENGTH_LONG).show();
 			} else {
 
 				editor.putString("umId", jobj.getString("umId"));
@@ -182,6 +184,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			}
 
 		} catch (final Exception jssone) {
+			Toast.makeText(this, "Please try after some time", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -60,6 +60,13 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 	// location end
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the location updates asked for in onCreate end with the screen
+		locationManager.removeUpdates(this);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myaccount);

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import com.garrelix.runnutsav.util.Constants;
 
+import java.util.Calendar;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,9 +34,9 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 	SharedPreferences.Editor editor;
 	EditText fname,lname,phone,email,password,repassword,birthdate;
 	Button submit, cancel, birth_btn,back;
-	private int year;
-	private int month;
-	private int day;
+	private int year = Calendar.getInstance().get(Calendar.YEAR);
+	private int month = Calendar.getInstance().get(Calendar.MONTH);
+	private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	static final int DATE_PICKER_ID = 1111; 
 	RelativeLayout activityRoot;
 	LinearLayout bottom_br;
@@ -116,7 +118,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 			switch (id) {
 			case DATE_PICKER_ID:
 				// The dialog opens on the last picked date. Until a date is picked, year, month
-				// and day hold their default 0.
+				// and day hold today's date.
 				return new DatePickerDialog(this, pickerListener, year, month, day);
 			}
 			return null;
@@ -128,24 +130,27 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 		email.getText().toString();
 		password.getText().toString();
 		
-		// Checks run in order and only the first empty field is reported. Last name, birth date
-		// and the match between the two passwords are not checked here.
+		// Checks run in order and only the first empty field, or a confirm password that differs,
+		// is reported. Last name and birth date are not checked here.
 		if(TextUtils.isEmpty(fname.getText().toString())){
-			Toast.makeText(SignupActivity.this, "Enter first name", 5000).show();
+			Toast.makeText(SignupActivity.this, "Enter first name", Toast.LENGTH_LONG).show();
 		}
 		else if(TextUtils.isEmpty(phone.getText().toString())){
-			Toast.makeText(SignupActivity.this, "Enter Mobile Number", 5000).show();
+			Toast.makeText(SignupActivity.this, "Enter Mobile Number", Toast.LENGTH_LONG).show();
 		}
 		
 		else if(TextUtils.isEmpty(email.getText().toString())){
-			Toast.makeText(SignupActivity.this, "Enter Email Number", 5000).show();
+			Toast.makeText(SignupActivity.this, "Enter Email Number", Toast.LENGTH_LONG).show();
 		}
 		
 		else if(TextUtils.isEmpty(password.getText().toString())){
-			Toast.makeText(SignupActivity.this, "Enter password", 5000).show();
+			Toast.makeText(SignupActivity.this, "Enter password", Toast.LENGTH_LONG).show();
 		}
 		else if(TextUtils.isEmpty(repassword.getText().toString())){
-			Toast.makeText(SignupActivity.this, "Enter confirm password", 5000).show();
+			Toast.makeText(SignupActivity.this, "Enter confirm password", Toast.LENGTH_LONG).show();
+		}
+		else if(!password.getText().toString().equals(repassword.getText().toString())){
+			Toast.makeText(SignupActivity.this, "Password and confirm password do not match", Toast.LENGTH_LONG).show();
 		}
 		else{
 		String url = Constants.SERVER_URL+"action=Signup";
@@ -175,10 +180,10 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 			JSONArray jarray = new JSONArray(str);
 			JSONObject jobj = jarray.getJSONObject(0);
 			if(jobj.getString("umId").equalsIgnoreCase("0")){
-				Toast.makeText(SignupActivity.this,""+jobj.getString("status"), 3000).show();
+				Toast.makeText(SignupActivity.this,""+jobj.getString("status"), Toast.LENGTH_LONG).show();
 			}else{
-				// getString throws on any missing key. The empty catch then ends the method, so
-				// commit runs only after every field has been read.
+				// getString throws on any missing key. The catch then ends the method with a
+				// toast, so commit runs only after every field has been read.
 				editor.putString("umId", jobj.getString("umId"));
 				editor.putString("umFirstName", jobj.getString("umFirstName"));
 				editor.putString("umLastName", jobj.getString("umLastName"));
@@ -194,6 +199,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 			}
 
 		} catch (Exception e){
+			Toast.makeText(SignupActivity.this, "Please try after some time", Toast.LENGTH_LONG).show();
 		}
 	}
 	

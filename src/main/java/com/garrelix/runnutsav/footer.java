@@ -107,7 +107,10 @@ public class footer extends LinearLayout implements View.OnClickListener {
 
 			tv_rann.setTextColor(Color.parseColor("#58595B"));
 			tv_package.setTextColor(Color.parseColor("#58595B"));
-			tv_myaccount.setTextColor(Color.parseColor("#c61f48"));
+			// the footer has no My Account tab in its layout, so tv_myaccount may be unset
+			if (tv_myaccount != null) {
+				tv_myaccount.setTextColor(Color.parseColor("#c61f48"));
+			}
 
 		}
 		// Value 5 greys all three tabs, so no tab is highlighted.

@@ -40,9 +40,9 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Runs one network request off the UI thread while a progress dialog shows. It then passes the
- * response to the screen that created it, chosen by the action string. Most screen references are
- * static and are never cleared. A screen registered by an earlier task therefore still affects
- * which form fields are sent and which handlers sendResult checks.
+ * response to the screen that created it, chosen by the action string. Each task holds only the
+ * screen that created it, so that screen alone decides which form fields are sent and which
+ * handler sendResult calls.
  */
 @SuppressLint("NewApi")
 public class post_async extends AsyncTask<String, Integer, String> {
@@ -51,58 +51,58 @@ public class post_async extends AsyncTask<String, Integer, String> {
 	ProgressBar progressbar;
 	String action;
 	private int action1 = -1;
-	private static BookingActivity_Contact mBookingActivity_Contact;
+	private BookingActivity_Contact mBookingActivity_Contact;
 
-	private static BookingActivity mBookingActivity;
+	private BookingActivity mBookingActivity;
 
-	private static My_BookingActivity mybooking;
-	private static Tent_DeluxActivity tent_delux;
+	private My_BookingActivity mybooking;
+	private Tent_DeluxActivity tent_delux;
 
 	private PhotoGalleryActivity photogallery;
 
 	private ShareYourExperinceActivity shareexpe;
 
-	private static SignupActivity signup;
+	private SignupActivity signup;
 
 	private LogInActivity login;
 
-	private static ForgotPasswordActivity forgot;
+	private ForgotPasswordActivity forgot;
 
-	private static PhotoGridviewActivity photogridview;
+	private PhotoGridviewActivity photogridview;
 
-	private static AboutRannUtsavActivity aboutrann;
+	private AboutRannUtsavActivity aboutrann;
 
-	private static WebviewActivity webactivity;
+	private WebviewActivity webactivity;
 	
-	private static aboutkutchwebview aboutkutch;
+	private aboutkutchwebview aboutkutch;
 
 	private TentActivity tent;
 
-	private static ActivitiesActivity activities;
+	private ActivitiesActivity activities;
 
-	private static BookingContactUsActivity bookingcontact;
+	private BookingContactUsActivity bookingcontact;
 
-	private static DashboardActivity dashboard;
+	private DashboardActivity dashboard;
 
-	private static Notification_Activity notification;
+	private Notification_Activity notification;
 
-	private static ContactUsActivity contact;
+	private ContactUsActivity contact;
 
 	private PlacesToVisiteActivity placestovisite;
 
 	private PackagesActivity pacakgelist;
 
-	private static PackagesDetailsActivity packagedetails;
+	private PackagesDetailsActivity packagedetails;
 
 	private TestimonialActivity testimonial;
 
 	int reqcode = 0;
 
 	/**
-	 * Shared by all tasks and never reset. A request that fails keeps the previous response, and
-	 * that old response is delivered again.
+	 * This task's response; it stays null when the request fails, so no earlier response is
+	 * delivered in its place.
 	 */
-	static String resultString;
+	String resultString;
 
 	Activity activity;
 
@@ -113,7 +113,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 	 */
 	public post_async(AboutRannUtsavActivity aboutrann, String action1) {
 
-		post_async.aboutrann = aboutrann;
+		this.aboutrann = aboutrann;
 
 		activity = aboutrann;
 		action = action1;
@@ -139,7 +139,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 
 		mBookingActivity_Contact = bookingactivity_Contact;
 
-		activity = login;
+		activity = bookingactivity_Contact;
 		action = action1;
 	}
 
@@ -168,7 +168,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 	public post_async(ForgotPasswordActivity forgotPasswordActivity,
 			String action1) {
 
-		post_async.forgot = forgotPasswordActivity;
+		this.forgot = forgotPasswordActivity;
 
 		activity = forgotPasswordActivity;
 		action = action1;
@@ -224,7 +224,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 	public post_async(PhotoGridviewActivity photoGridviewActivity,
 			String action1) {
 
-		post_async.photogridview = photoGridviewActivity;
+		this.photogridview = photoGridviewActivity;
 
 		activity = photoGridviewActivity;
 		action = action1;
@@ -249,7 +249,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 
 	public post_async(SignupActivity signupactivity, String action1) {
 
-		post_async.signup = signupactivity;
+		this.signup = signupactivity;
 
 		activity = signupactivity;
 		action = action1;
@@ -282,7 +282,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 
 	public post_async(WebviewActivity webviewActivity, String action1) {
 
-		post_async.webactivity = webviewActivity;
+		this.webactivity = webviewActivity;
 
 		activity = webviewActivity;
 		action = action1;
@@ -326,7 +326,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			Log.e("System out", params[0]);
 			connect_post(params[0]);
 		}
-		// The response travels through the static resultString, not through the result argument of
+		// The response travels through the field resultString, not through the result argument of
 		// onPostExecute.
 		return null;
 
@@ -497,6 +497,8 @@ public class post_async extends AsyncTask<String, Integer, String> {
 				}
 
 				while (string != null);
+				bufferreader.close();
+				con.disconnect();
 
 			} catch (MalformedURLException me) {
 				me.printStackTrace();
@@ -505,7 +507,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			}
 
 			// If the connection failed before the buffer was created, this throws. The outer catch
-			// logs it, and resultString keeps its earlier value.
+			// logs it, and resultString stays null.
 			resultString = obj_network_json.toString();
 
 		} catch (Exception e) {
@@ -514,8 +516,8 @@ public class post_async extends AsyncTask<String, Integer, String> {
 	}
 
 	// Posts two form fields: albumId/page for the photo grid, otherwise umEmail/umPassword
-	public static String invoke1(String url, String umid, String page) {
-		// Allowing everything on the calling thread lets these static methods do network I/O even
+	public String invoke1(String url, String umid, String page) {
+		// Allowing everything on the calling thread lets these methods do network I/O even
 		// when called from the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
@@ -553,8 +555,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			}
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
-			// photogridview is static, so once any photo grid task has been created, every later
-			// three-parameter call sends albumId and page.
+			// Only a photo grid task sends albumId and page; the others send the login fields.
 			if (photogridview != null) {
 
 				Log.d("System out", "in photo gridview");
@@ -575,8 +576,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			HttpResponse response = client.execute(request);
 			HttpEntity het = response.getEntity();
 			if (het != null) {
-				// resultString changes only when the response has a body, and the shared value is
-				// what gets returned.
+				// resultString is set only when the response has a body; it is what gets returned.
 				resultString = EntityUtils.toString(het).toString();
 
 			}
@@ -590,7 +590,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 
 	// Posts a single value under the field name chosen by the calling screen
 
-	public static String invoke(String url, String postString) {
+	public String invoke(String url, String postString) {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -625,9 +625,8 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			}
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
-			// Every screen whose static reference is set adds its own field, all carrying the same
-			// value. The json field is added whenever tent_delux is unset. For example, with only
-			// forgot set, the body is umEmail=v&json=v.
+			// The task's own screen adds its field. The json field is added unless the task is
+			// Tent_Delux's. For example, a forgot-password task sends umEmail=v&json=v.
 			if (forgot != null) {
 				Log.d("System out", "in forgot password");
 

@@ -270,6 +270,14 @@ public class BookingActivityContactTest {
 	}
 
 	@Test
+	public void aTaskOfTheContactScreenShowsItsProgressThere() {
+		BookingActivity_Contact ct = open("1-1", "1", "30362", 57);
+		new post_async(ct, "contact").execute(Constants.SERVER_URL + "action=packagelist");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void paymentComingBackOkOffersTryAgainForTheSameBlock() {
 		BookingActivity_Contact ct = submitFullForm(54);
 		IntentForResult payment = shadowOf(ct).getNextStartedActivityForResult();

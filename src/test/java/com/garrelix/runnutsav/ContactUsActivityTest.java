@@ -31,6 +31,9 @@ public class ContactUsActivityTest {
 
 	@Test
 	public void aFullFormSendsTheEnquiryAndTheDialogsOkClosesTheScreen() {
+		// the deluxe tent screen's album request before does not change what the enquiry sends
+		Tent_DeluxActivity delux = Robolectric.buildActivity(Tent_DeluxActivity.class).setup().get();
+		Host.waitFor(() -> !delux.arrayImages.isEmpty());
 		ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
 		String[] values = { "Asha \"A\" Shah", "9876543210", "enq" + System.nanoTime() + "@example.com", "Tents",
 				"Two nights\nfor four?" };

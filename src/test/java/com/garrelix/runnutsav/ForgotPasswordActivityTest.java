@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.widget.EditText;
 
+import com.garrelix.runnutsav.util.Constants;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 
@@ -54,6 +56,20 @@ public class ForgotPasswordActivityTest {
 		ForgotPasswordActivity forgot = recover("nobody" + System.nanoTime() + "@example.com", "9876543210");
 		Host.waitFor(() -> "Email address is not registered".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(forgot).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecoveryThatGetsNoAnswerAsksToTryLater() {
+		recover("nobody" + System.nanoTime() + "@example.com", "9876543210");
+		Host.waitFor(() -> "Email address is not registered".equals(ShadowToast.getTextOfLatestToast()));
+		String server = Constants.SERVER_URL;
+		Constants.SERVER_URL = "http://127.0.0.1:1/whiterunn/json.php?";
+		try {
+			recover("nobody@example.com", "9876543210");
+			Host.waitFor(() -> "Please try after some time".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Constants.SERVER_URL = server;
+		}
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +67,7 @@ final class Host {
 		}
 	}
 
-	/** A fresh app: the server, the granted permissions, a location, no screen left in post_async. */
+	/** A fresh app: the server, the granted permissions, a location. */
 	static Application install() throws Exception {
 		startServer();
 		Application app = RuntimeEnvironment.getApplication();
@@ -82,13 +80,6 @@ final class Host {
 		location.setTime(System.currentTimeMillis());
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-		// post_async keeps the screens of earlier tasks in static fields; a new app starts with none.
-		for (Field f : post_async.class.getDeclaredFields()) {
-			if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
-				f.setAccessible(true);
-				f.set(null, null);
-			}
-		}
 		// The image loader is one per process and keeps the first test's app; start with a fresh
 		// one, as a new process would.
 		if (ImageLoader.getInstance().isInited()) {

@@ -15,9 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.garrelix.runnutsav.util.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
@@ -53,6 +57,10 @@ public class LogInActivityTest {
 	@Test
 	public void theAccountJustSignedUpLogsInAndOpensTheDashboard() {
 		String email = signUp("secret");
+		// a photo grid fetched before does not change what the login sends
+		PhotoGridviewActivity photos = Robolectric.buildActivity(PhotoGridviewActivity.class,
+				new Intent().putExtra("id", "17")).setup().get();
+		Host.waitFor(() -> ((GridView) photos.findViewById(R.id.gridView1)).getAdapter() != null);
 		LogInActivity login = logIn(email, "secret");
 		Host.waitFor(login::isFinishing);
 
@@ -70,6 +78,21 @@ public class LogInActivityTest {
 		Host.waitFor(() -> "Invalid password".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(Host.prefs().getAll().isEmpty());
+	}
+
+	@Test
+	public void aLoginThatGetsNoAnswerAsksToTryLater() {
+		logIn("nobody" + System.nanoTime() + "@example.com", "secret");
+		Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		String server = Constants.SERVER_URL;
+		Constants.SERVER_URL = "http://127.0.0.1:1/whiterunn/json.php?";
+		try {
+			LogInActivity login = logIn("nobody@example.com", "secret");
+			Host.waitFor(() -> "Please try after some time".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(shadowOf(login).getNextStartedActivity());
+		} finally {
+			Constants.SERVER_URL = server;
+		}
 	}
 
 	@Test

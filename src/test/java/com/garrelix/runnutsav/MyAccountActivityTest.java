@@ -1,6 +1,7 @@
 package com.garrelix.runnutsav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -28,6 +32,15 @@ public class MyAccountActivityTest {
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertEquals("http://maps.google.com/maps?saddr=23.25,69.67&daddr=23.7337326,69.85974060000001",
 				map.getDataString());
+	}
+
+	@Test
+	public void theScreensLocationUpdatesEndWithIt() {
+		ActivityController<MyAccountActivity> screen = Robolectric.buildActivity(MyAccountActivity.class).setup();
+		LocationManager lm = (LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().contains(screen.get()));
+		screen.pause().stop().destroy();
+		assertFalse(shadowOf(lm).getRequestLocationUpdateListeners().contains(screen.get()));
 	}
 
 	@Test

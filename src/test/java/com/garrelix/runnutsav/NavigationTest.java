@@ -187,7 +187,8 @@ public class NavigationTest {
 			assertEquals(t == 2 ? SELECTED : GREY, tab.getCurrentTextColor());
 			assertEquals(t == 2, tab.getTypeface() != null && tab.getTypeface().getStyle() == Typeface.BOLD);
 		}
-		for (int sel = 1; sel <= 2; sel++) {
+		// 4 is My Account, which has no tab here: all three stay grey
+		for (int sel = 1; sel <= 4; sel++) {
 			Constants.intDrawerSelection = sel;
 			footer f = new footer(a, null);
 			for (int t = 0; t < tabs.length; t++) {

@@ -64,6 +64,9 @@ public class SignupActivityTest {
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 			((EditText) s.findViewById(fields[i])).setText("x@example.com");
 		}
+		((EditText) s.findViewById(R.id.repassword)).setText("x@example.org");
+		s.findViewById(R.id.submit).performClick();
+		assertEquals("Password and confirm password do not match", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(s).getNextStartedActivity());
 	}
