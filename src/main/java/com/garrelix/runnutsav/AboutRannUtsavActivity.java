@@ -102,7 +102,6 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 		// An empty image URI shows ic_launcher. Images are cached in both memory and disk.
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 		getdata();
 	}
 

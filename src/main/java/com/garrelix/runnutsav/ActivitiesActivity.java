@@ -86,7 +86,6 @@ public class ActivitiesActivity extends Activity implements View.OnClickListener
 		imageLoader.init(config);
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 		header = (TextView) findViewById(R.id.header_txt);
 		header.setText("Activities");
 		back.setOnClickListener(this);

@@ -89,8 +89,6 @@ public class FullScreenImageActivity extends Activity implements
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).cacheOnDisc(true).build();
 
-		ImageLoader.getInstance().init(config);
-
 		adapter = new FullScreenImageAdapter(FullScreenImageActivity.this,
 				imaglist);
 		System.out.println("pos in ====================================== fullscreen"+positionnew);

@@ -73,7 +73,6 @@ public class PhotoGalleryActivity extends Activity implements View.OnClickListen
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 		
 		getdata();
 	}

@@ -79,7 +79,6 @@ public class PhotoGridviewActivity extends Activity implements
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).cacheOnDisc(true).build();
 
-		ImageLoader.getInstance().init(config);
 		getdata();
 
 	}

@@ -62,7 +62,6 @@ public class PlacesToVisiteActivity extends Activity implements
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 		getdata();
 	}
 

@@ -59,7 +59,6 @@ public class PlacestovisiteDetailsActivity extends Activity implements
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).cacheOnDisc(true).build();
 
-		ImageLoader.getInstance().init(config);
 		String url = Constants.SERVER_URL_PLACES_IMAGES + imagename;
 		Log.d("System out", "image path" + url);
 		imageLoader.displayImage(url, image, options);

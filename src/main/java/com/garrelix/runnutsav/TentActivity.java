@@ -62,7 +62,6 @@ public class TentActivity extends Activity implements View.OnClickListener
 		// A missing image URI shows the launcher icon. Loaded images are cached both in memory and
 		// on disk.
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 
 		getdata();
 

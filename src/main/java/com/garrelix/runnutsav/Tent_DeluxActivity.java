@@ -64,7 +64,6 @@ public class Tent_DeluxActivity extends Activity implements View.OnClickListener
 		options = new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 		.cacheOnDisc(true).build();
-		ImageLoader.getInstance().init(config);
 		getdata();
 	}
 	public void init(){

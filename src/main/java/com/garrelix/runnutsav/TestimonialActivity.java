@@ -59,8 +59,6 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-		// Initialize ImageLoader with configuration
-		ImageLoader.getInstance().init(config);
 		// Runs last, after init(), so the list view and the backing list exist before any response
 		// is handled.
 		getdata();

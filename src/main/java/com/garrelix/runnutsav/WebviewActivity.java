@@ -109,8 +109,6 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-		// Initialize ImageLoader with configuration
-		ImageLoader.getInstance().init(config);
 		webview.loadUrl(url);
 		// Matched ignoring case, unlike the case-sensitive "Culture" check above.
 		if(action.equalsIgnoreCase("Culture")){

@@ -89,8 +89,6 @@ public class aboutkutchwebview extends Activity implements View.OnClickListener 
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).cacheOnDisc(true).build();
-		// Initialize ImageLoader with configuration
-		ImageLoader.getInstance().init(config);
 		// Only warns when offline; it starts no request of its own.
 		getdata();
 	}
