@@ -11,9 +11,9 @@
  * Point the app at it with -Drunnutsav.server=, -Drunnutsav.engine= and -Drunnutsav.payment=
  * http://127.0.0.1:8089/ (see README.md). Tests call StandInServer.start(0) and stop(port).
  *
- * HTTP is served from a plain ServerSocket rather than com.sun.net.httpserver, because some
- * requests carry raw spaces in their query (the payment page's email, the tests' own engine
- * calls), which com.sun.net.httpserver rejects with 400 or cuts at the first space.
+ * HTTP is served from a plain ServerSocket rather than com.sun.net.httpserver, because the tests'
+ * own engine calls carry raw spaces in their query, which com.sun.net.httpserver rejects with 400
+ * or cuts at the first space.
  */
 package stubs.server;
 

@@ -14,8 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.widget.EditText;
 
-import com.garrelix.runnutsav.util.Constants;
-
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 
@@ -62,14 +60,10 @@ public class ForgotPasswordActivityTest {
 	public void aRecoveryThatGetsNoAnswerAsksToTryLater() {
 		recover("nobody" + System.nanoTime() + "@example.com", "9876543210");
 		Host.waitFor(() -> "Email address is not registered".equals(ShadowToast.getTextOfLatestToast()));
-		String server = Constants.SERVER_URL;
-		Constants.SERVER_URL = "http://127.0.0.1:1/whiterunn/json.php?";
-		try {
+		Host.withServerUnreachable(() -> {
 			recover("nobody@example.com", "9876543210");
 			Host.waitFor(() -> "Please try after some time".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			Constants.SERVER_URL = server;
-		}
+		});
 	}
 
 	@Test

@@ -132,6 +132,17 @@ final class Host {
 		}
 	}
 
+	/** Runs the steps with the content server's address on a closed port, as when it cannot be reached. */
+	static void withServerUnreachable(Runnable steps) {
+		String server = Constants.SERVER_URL;
+		Constants.SERVER_URL = "http://127.0.0.1:1/whiterunn/json.php?";
+		try {
+			steps.run();
+		} finally {
+			Constants.SERVER_URL = server;
+		}
+	}
+
 	/** Runs the main looper until the condition holds, failing after ten seconds. */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

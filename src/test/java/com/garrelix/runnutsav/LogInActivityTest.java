@@ -21,8 +21,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.garrelix.runnutsav.util.Constants;
-
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
 
@@ -84,15 +82,11 @@ public class LogInActivityTest {
 	public void aLoginThatGetsNoAnswerAsksToTryLater() {
 		logIn("nobody" + System.nanoTime() + "@example.com", "secret");
 		Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		String server = Constants.SERVER_URL;
-		Constants.SERVER_URL = "http://127.0.0.1:1/whiterunn/json.php?";
-		try {
+		Host.withServerUnreachable(() -> {
 			LogInActivity login = logIn("nobody@example.com", "secret");
 			Host.waitFor(() -> "Please try after some time".equals(ShadowToast.getTextOfLatestToast()));
 			assertNull(shadowOf(login).getNextStartedActivity());
-		} finally {
-			Constants.SERVER_URL = server;
-		}
+		});
 	}
 
 	@Test
