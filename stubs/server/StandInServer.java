@@ -1,5 +1,5 @@
 /*
- * Stand-in server for the Runnutsav app (issue #4). The app talks to three servers that can't be
+ * Stand-in server for the Runnutsav app. The app talks to three servers that can't be
  * had here: its own content and account server (whiterunn/json.php, cmsdetail.php, uploads/,
  * mta/json.php), the booking engine (xml/checkAvailability, xml/blockRoom, xml/booKroom,
  * xml/releaseBlock, json/getBookingDetail) and the payment page (paymentprocess.php, cancel.php).
@@ -9,7 +9,7 @@
  *
  * Start: java stubs/server/StandInServer.java 8089   (from the project root)
  * Point the app at it with -Drunnutsav.server=, -Drunnutsav.engine= and -Drunnutsav.payment=
- * http://127.0.0.1:8089/ (see README.md). Tests call StandInServer.start(0) and stop(port).
+ * http://127.0.0.1:8089/ (see README.md). Tests call StandInServer.start(port) with the port of runnutsav.server.
  *
  * HTTP is served from a plain ServerSocket rather than com.sun.net.httpserver, because the tests'
  * own engine calls carry raw spaces in their query, which com.sun.net.httpserver rejects with 400

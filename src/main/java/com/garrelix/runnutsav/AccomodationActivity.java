@@ -75,8 +75,6 @@ public class AccomodationActivity extends Activity implements View.OnClickListen
 		if (v == premimum_btn)
 		{
 			Intent i = new Intent(this, AccomodationDetailsActivity.class);
-			// The spelling "delux" must match the equalsIgnoreCase check in
-			// AccomodationDetailsActivity.
 			i.putExtra("action", "premium");
 			startActivity(i);
 
@@ -84,6 +82,8 @@ public class AccomodationActivity extends Activity implements View.OnClickListen
 		if (v == deluxe_btn)
 		{
 			Intent i = new Intent(this, AccomodationDetailsActivity.class);
+			// The spelling "delux" must match the equalsIgnoreCase check in
+			// AccomodationDetailsActivity.
 			i.putExtra("action", "delux");
 			startActivity(i);
 

@@ -52,7 +52,7 @@ public class AccomodationDetailsActivity extends Activity implements View.OnClic
 		// The activity must be started with extras that include "action". Otherwise getExtras() or
 		// equals throws NullPointerException.
 		action = i.getExtras().getString("action");
-		// This check is case-sensitive and only sets the background. The later "nonac" block is
+		// This check is case-sensitive and sets the background and the details text. The later "nonac" block is
 		// case-insensitive and sets the text, header and gallery. So "NonAC" gets the gallery but
 		// keeps the default background.
 		if (i.getExtras().getString("action").equals("nonac"))

@@ -2159,7 +2159,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 		lyr10 = (LinearLayout) findViewById(R.id.linearly10);
 
 		btnnext = (Button) findViewById(R.id.btn_booking_next);
-		// start edit and end date
+		// package label, check-in day and room count
 		Txt_start_date = (TextView) findViewById(R.id.txt_booking_start_date);
 		Txt_end_date = (TextView) findViewById(R.id.txt_booking_end_date);
 		txt_room = (TextView) findViewById(R.id.txt_booking_occupant_rooms);

@@ -89,7 +89,7 @@ public class DBAdapter
     private static final String DATABASE_Mapposition = "create table " + MapPosition_Table + "(" + MPP_id + " TEXT," + MPP_positionx + " TEXT," + MPP_positiony + " TEXT," + MPP_signal1 + " TEXT," + MPP_signal2 + " TEXT," + MPP_signal3 + " TEXT," + MPP_signal4 + " TEXT," + MPP_signal5 + " TEXT," + MPP_signal6 + " TEXT,"	+ MPP_signal7 + " TEXT," + MPP_signal8 + " TEXT," + MPP_signal9 + " TEXT," + MPP_signal10 + " TEXT,"	+ MPP_signal11 + " TEXT," + MPP_signal12 + " TEXT," + MPP_signal13 + " TEXT," + MPP_signal14 + " TEXT," + MPP_signal15 + " TEXT);";
 	private static final String DATABASE_SIGNAL = "create table " + signal_table + "(" + Signal_id + " TEXT, " + Signal_no + " TEXT," + Signal_name + " TEXT," + Signal_alias + " TEXT," + Signal_mac + " TEXT," + Supermarket_Name + " TEXT);";
 	/**
-	 * coupon_id is an INTEGER PRIMARY KEY, so it becomes the rowid. Inserting an id that already
+	 * Map_id is an INTEGER PRIMARY KEY, so it becomes the rowid. Inserting an id that already
 	 * exists fails.
 	 */
 	private static final String DATABASE_MAPINFO = "create table " + Mapinfo_table + "(" + Map_id + " integer primary key, " + Map_supermarketid + " TEXT," + Map_name + " TEXT," + Map_imgname + " TEXT," + Map_x + " TEXT," + Map_y + " TEXT," + Map_img_url + " TEXT," + Supermarket_Name + " TEXT);";

@@ -61,8 +61,8 @@ public class Drawer_Menu_kutch extends LinearLayout implements View.OnClickListe
 
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Inflated with no parent, so the XML layout params of the root are not applied. Line 56
-		// sets MATCH_PARENT explicitly before the view is added.
+		// Inflated with no parent, so the XML layout params of the root are not applied. The
+		// setLayoutParams call below sets MATCH_PARENT explicitly before the view is added.
 		View view  = inflater.inflate(R.layout.drawer_menu_kutch, null);
 		
 		LinearLayout footerLinearLayout=(LinearLayout)view.findViewById(R.id.ll_main_drawer);	

@@ -60,8 +60,8 @@ public class Drawer_Menu_new extends LinearLayout implements View.OnClickListene
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Inflated with no parent, so the root's XML layout params are dropped. Line 228 sets
-		// MATCH_PARENT explicitly.
+		// Inflated with no parent, so the root's XML layout params are dropped. The setLayoutParams
+		// call below sets MATCH_PARENT explicitly.
 		View view = inflater.inflate(R.layout.drawer_menu_new, null);
 
 		LinearLayout footerLinearLayout = (LinearLayout) view

@@ -141,7 +141,7 @@ public class My_BookingActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Outcomes: an empty body shows "No data found"; a missing or "false" responseCode shows
-	 * "Invalid Booking ID"; malformed JSON is only logged.
+	 * "Invalid Booking ID"; malformed JSON is logged and shows "No data found".
 	 */
 	public void Responseofgetdetail(String response) {
 

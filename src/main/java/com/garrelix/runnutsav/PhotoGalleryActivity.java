@@ -47,8 +47,7 @@ public class PhotoGalleryActivity extends Activity implements View.OnClickListen
 
 	private DisplayImageOptions options;
 	/**
-	 * The same process-wide instance as ImageLoader.getInstance() below, so the init calls
-	 * configure one shared loader.
+	 * The process-wide ImageLoader instance; its first init configures it for the whole app.
 	 */
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 

@@ -107,7 +107,7 @@ public class footer extends LinearLayout implements View.OnClickListener {
 
 			tv_rann.setTextColor(Color.parseColor("#58595B"));
 			tv_package.setTextColor(Color.parseColor("#58595B"));
-			// the footer has no My Account tab in its layout, so tv_myaccount may be unset
+			// the footer has no My Account tab in its layout, so tv_myaccount is never set
 			if (tv_myaccount != null) {
 				tv_myaccount.setTextColor(Color.parseColor("#c61f48"));
 			}

@@ -352,7 +352,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 		try {
 
 			// A handler runs only if its screen reference is set and the action matches exactly.
-			// Matching is case-sensitive here and case-insensitive for the last four checks. An
+			// Matching is case-sensitive here and case-insensitive for the last three checks. An
 			// exception in any handler is caught below, and the handlers after it are skipped.
 			if (signup != null && action.equals("signup")) {
 				signup.responseofsignup(resultString);
