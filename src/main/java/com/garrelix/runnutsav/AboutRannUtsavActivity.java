@@ -78,7 +78,7 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 		webview.loadUrl(url);
 
 		// **************** set color of webview seamless*********************
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			webview.setBackgroundColor(0x01000000);
 
@@ -86,7 +86,7 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 		else
 		{
 
-			webview.setBackgroundColor(0x00000000);
+			webview.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		back.setOnClickListener(this);

@@ -3043,8 +3043,8 @@ public class BookingActivity extends Activity implements OnClickListener {
 		if (v == layout_booking_package) {
 			menu.setHeaderTitle("Select Package");
 			// Item ids 0 and 1 are matched in onContextItemSelected.
-			menu.add(0, 0, 0, "1 Night/ 2 Day Package");
-			menu.add(0, 1, 0, "2 Night/ 3 Day Package");
+			menu.add(Menu.NONE, 0, Menu.NONE, "1 Night/ 2 Day Package");
+			menu.add(Menu.NONE, 1, Menu.NONE, "2 Night/ 3 Day Package");
 		}
 	}
 
@@ -3052,7 +3052,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 	public boolean onContextItemSelected(MenuItem item) {
 
 		Log.d("my log", "item id  :" + item.getGroupId());
-		if (item.getGroupId() == 0) {
+		if (item.getGroupId() == Menu.NONE) {
 			if (item.getItemId() == 1) {
 				// The labels must keep "1 Night" and "2 Night", which CallWebService looks for
 				// when adding nights.

@@ -110,7 +110,7 @@ public class BookingActivity_Contact extends Activity {
 		click_Countrylist = db2.GetBookingCountryList();
 		db2.close();
 
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 		Log.e("System out", "TentDataFianl:=:   "
 				+ preferance.getString("TentData", ""));

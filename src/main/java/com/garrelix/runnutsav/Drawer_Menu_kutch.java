@@ -56,7 +56,7 @@ public class Drawer_Menu_kutch extends LinearLayout implements View.OnClickListe
 	public Drawer_Menu_kutch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context=context;
-		 preferences = this.context.getSharedPreferences("My_Pref", 0);
+		 preferences = this.context.getSharedPreferences("My_Pref", Context.MODE_PRIVATE);
 		 editor = preferences.edit();
 
 

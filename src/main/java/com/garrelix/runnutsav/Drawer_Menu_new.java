@@ -55,7 +55,7 @@ public class Drawer_Menu_new extends LinearLayout implements View.OnClickListene
 	public Drawer_Menu_new(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		preferences = this.context.getSharedPreferences("My_Pref", 0);
+		preferences = this.context.getSharedPreferences("My_Pref", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		LayoutInflater inflater = (LayoutInflater) context

@@ -66,7 +66,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 				      new post_async(ForgotPasswordActivity.this,"passwordforgot").execute(url,email.getText().toString());	
 
 			} else {
-				Toast.makeText(ForgotPasswordActivity.this, "No network", 1).show();
+				Toast.makeText(ForgotPasswordActivity.this, "No network", Toast.LENGTH_LONG).show();
 			}
 		} else {
 			Toast.makeText(ForgotPasswordActivity.this,

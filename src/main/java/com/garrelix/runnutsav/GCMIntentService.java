@@ -41,7 +41,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onMessage(Context context, Intent intent) {
-		preferences = getSharedPreferences(Constants.PRE, 0);
+		preferences = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 
 		Log.i("System out", "Got a message!");
 		Log.i("System out", context.toString() + " " + intent.toString());
@@ -85,7 +85,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		Log.i("System out", arg0.toString() + "    regId : " + regId.toString());
 
-		preferences = getSharedPreferences(Constants.PRE, 0);
+		preferences = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 
 		// A null or empty id leaves DEVICE_TOKEN unchanged.
 		if (regId != null && !regId.equalsIgnoreCase("")) {

@@ -29,7 +29,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 		editor.putString("activity", "home");
 		editor.commit();

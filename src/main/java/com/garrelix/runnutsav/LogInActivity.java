@@ -58,7 +58,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.signin);
 
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 		init();
 
@@ -140,8 +140,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			new post_async(LogInActivity.this, "loginact").execute(url, username.getText()
 					.toString(), rbe.getText().toString());
 		} else {
-			// 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(LogInActivity.this, "No network", 1).show();
+			Toast.makeText(LogInActivity.this, "No network", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -71,7 +71,7 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myaccount);
 
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 		init();
 

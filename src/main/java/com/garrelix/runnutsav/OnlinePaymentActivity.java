@@ -67,7 +67,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 
 		setContentView(R.layout.onlinepayment);
 
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 
 		// =============Get SharedPreference Value==========================
@@ -249,7 +249,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 
 		// 0 is the mobile network, 1 is wifi; a device without one of them has no info for it
 		boolean connected;
-		NetworkInfo mobileInfo = cm.getNetworkInfo(0), wifiInfo = cm.getNetworkInfo(1);
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((mobileInfo == null || mobileInfo.getState() != NetworkInfo.State.CONNECTED)
 				&& (wifiInfo == null || wifiInfo.getState() != NetworkInfo.State.CONNECTED)) {
 			connected = false;

@@ -2,6 +2,7 @@ package com.garrelix.runnutsav;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -85,7 +86,7 @@ public class PackageWebviewActivity extends Activity implements View.OnClickList
 			webview.getSettings().setDisplayZoomControls(false);
 			webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 			webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-			webview.setBackgroundColor(0);
+			webview.setBackgroundColor(Color.TRANSPARENT);
 			webview.getSettings().setDefaultTextEncodingName("utf-8");
 			webview.loadUrl(url);
 		} else {
@@ -96,7 +97,7 @@ public class PackageWebviewActivity extends Activity implements View.OnClickList
 			webview.getSettings().setBuiltInZoomControls(true);
 			webview.getSettings().setJavaScriptEnabled(true);
 			WebSettings settings = webview.getSettings();
-			webview.setBackgroundColor(0);
+			webview.setBackgroundColor(Color.TRANSPARENT);
 			settings.setDefaultFontSize(15);
 			settings.setDefaultTextEncodingName("utf-8");
 			if(banner.equalsIgnoreCase("Booking")){

@@ -44,7 +44,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.signup);
-		preferance = getSharedPreferences(Constants.PRE, 0);
+		preferance = getSharedPreferences(Constants.PRE, MODE_PRIVATE);
 		editor = preferance.edit();
 		init();
 		back.setOnClickListener(this);

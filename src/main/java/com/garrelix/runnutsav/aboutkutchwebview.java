@@ -73,7 +73,7 @@ public class aboutkutchwebview extends Activity implements View.OnClickListener 
 		webview.loadUrl(url);
 		// Overrides the transparent colour set above. On API 11 and later, 0x01000000 has alpha 1
 		// of 255, so it is almost fully transparent.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webview.setBackgroundColor(0x01000000);
 		} else {
 			webview.setBackgroundColor(Color.TRANSPARENT);

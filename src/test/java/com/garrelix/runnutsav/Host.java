@@ -122,7 +122,7 @@ final class Host {
 	}
 
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PRE, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PRE, Context.MODE_PRIVATE);
 	}
 
 	/** The body of the stand-in's answer at url, fetched as the test's own request. */

@@ -103,7 +103,7 @@ public class WebPagesTest {
 	/** The title of the page at url, which a real WebView would show. */
 	private static String title(String url) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(url, 200, c.getResponseCode());
+		assertEquals(url, HttpURLConnection.HTTP_OK, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
 			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
