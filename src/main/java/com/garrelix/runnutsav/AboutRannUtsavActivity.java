@@ -124,7 +124,6 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 	 */
 	private void getdata()
 	{
-		String url = Constants.SERVER_URL_web + "rann-utsav";
 		if (IsNetworkConnection.checkNetworkConnection(AboutRannUtsavActivity.this))
 		{
 
@@ -182,8 +181,6 @@ public class AboutRannUtsavActivity extends Activity implements View.OnClickList
 			e.printStackTrace();
 
 		}
-
-		String image = Constants.SERVER_URL_PHOTO_CMS+imagename;
 
 	}
 

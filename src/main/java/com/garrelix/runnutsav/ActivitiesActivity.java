@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -119,8 +118,6 @@ public class ActivitiesActivity extends Activity implements View.OnClickListener
 			for (int i = 0; i < jarray.length(); i++)
 			{
 				JSONObject jobj = jarray.getJSONObject(i);
-				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("imgthumbname", jobj.getString("alpImage"));
 				// Image names are appended in response order, so across all pages imagearray holds
 				// album 19's images first, then album 20's, and so on.
 				imagearray.add(jobj.getString("alpImage"));

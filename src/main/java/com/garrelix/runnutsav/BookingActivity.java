@@ -1690,8 +1690,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 	 * PUT IN DATABASE TABLE
 	 */
 	private void GetBookcountrylist() {
-		// Only the static check is used, and this instance is discarded.
-		new IsNetworkConnection();
 		// Without a connection the country table is left as it is and only a toast is shown.
 		if (IsNetworkConnection.checkNetworkConnection(BookingActivity.this)) {
 
@@ -1720,8 +1718,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 		try {
 			if (sLen1 > 2) {
 
-				JSONArray mainarry = new JSONArray(result_Country_list
-						.toString());
+				JSONArray mainarry = new JSONArray(result_Country_list);
 
 				if (mainarry.length() > 0) {
 
@@ -1804,7 +1801,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 		if (Txt_start_date.getText().toString().contains("1 Night")) {
 
 			c.add(Calendar.DATE, 1);
-			enddate = "";
 			// Calendar.MONTH is zero-based, hence the +1. The fields are not zero-padded, so the
 			// third day of the third month comes out as yyyy-3-3.
 			enddate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1)
@@ -1815,7 +1811,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 			c.add(Calendar.DATE, 2);
 
-			enddate = "";
 			enddate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1)
 					+ "-" + c.get(Calendar.DATE);
 
@@ -2217,9 +2212,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				Date sdate1Date = new Date(2014, 11, 30);
-				Date edate1Date = new Date(2015, 3, 16);
-
 				// Today is accepted, because checkCurretDate1 flags only days strictly before
 				// today.
 				boolean datecheck = checkCurretDate1(mydate + "-" + mymonth
@@ -2325,9 +2317,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 					 */
 					if (userstartselect.before(edate1Date)) {
 
-						Date begindate = new Date(myyear, mymonth, mydate);
-						Date enddate = new Date(myyear, mymonth, mydate + 1);
-
 						Date enddates = new Date(myyear, mymonth - 1, mydate);
 						// Third step
 
@@ -2357,9 +2346,6 @@ public class BookingActivity extends Activity implements OnClickListener {
 							Log.i("Info", "Not that");
 						}
 
-						Date currents = new Date(c.get(Calendar.YEAR),
-								c.get(Calendar.MONTH) + 1,
-								c.get(Calendar.DAY_OF_MONTH));
 						Log.i("Info", "EYAER-" + enddates.getYear());
 
 						Calendar cm = Calendar.getInstance();
@@ -2683,7 +2669,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 						try {
 							startdate = formatDate(Txt_end_date.getText()
-									.toString().toString(), "dd-MM-yyyy",
+									.toString(), "dd-MM-yyyy",
 									"yyyy-MM-dd");
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -3068,8 +3054,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 	// builds the availability check url and stores the per-tent occupancy
 	public String getRoomUrls(int tentno) {
-		String ServerUrlsWithToken = "";
-		ServerUrlsWithToken = Constants.Check_Available_Service_Api1;
+		String ServerUrlsWithToken = Constants.Check_Available_Service_Api1;
 		String roomUrl = "";
 		String startdate = "";
 
@@ -3686,7 +3671,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 						try {
 							startdate = formatDate(Txt_end_date.getText()
-									.toString().toString(), "dd-MM-yyyy",
+									.toString(), "dd-MM-yyyy",
 									"yyyy-MM-dd");
 						} catch (ParseException e) {
 							e.printStackTrace();

@@ -89,7 +89,6 @@ public class BookingActivity2 extends Activity implements OnClickListener
 				
 				else
 				{
-					new IsNetworkConnection();
 					if(IsNetworkConnection.checkNetworkConnection(BookingActivity2.this))
 					{
 						
@@ -107,7 +106,6 @@ public class BookingActivity2 extends Activity implements OnClickListener
 							editor.putString("occupant_child", occupant_child);
 							editor.putString("occupant_adult", occupant_adult);
 							editor.putString("room_category_id", selectedRate.getRoom_category_id());
-							selectedRate.getBaseTax();
 							
 							// commit() writes synchronously, so the values are stored before the
 							// next activity starts and reads them.

@@ -159,7 +159,6 @@ public class BookingActivity_Contact extends Activity {
 					editor.putString("emailid", email.getText().toString());
 					editor.commit();
 					result = false;
-					IsNetworkConnection nw = new IsNetworkConnection();
 					if (IsNetworkConnection
 							.checkNetworkConnection(BookingActivity_Contact.this)) {
 
@@ -242,7 +241,7 @@ public class BookingActivity_Contact extends Activity {
 							// and starts payment.
 							Check_Block nmb = new Check_Block();
 							nmb.execute(FinalUrlString1);
-							Log.e("System out", "final Url : =  "+FinalUrlString1.toString());
+							Log.e("System out", "final Url : =  "+FinalUrlString1);
 						}
 						else
 						{
@@ -329,7 +328,7 @@ public class BookingActivity_Contact extends Activity {
 								// "Try Again" rewrites the guest fields from the form as it is now
 								// and reopens payment with the same blockRefNo5. No new block
 								// request is sent.
-								editor.putString("blockRefNo", String.valueOf(blockRefNo5));
+								editor.putString("blockRefNo", blockRefNo5);
 								editor.putString("guest_name", name.getText().toString().trim());
 								editor.putString("guest_email", email.getText().toString());
 								editor.putString("guest_phone", mobile.getText().toString());
@@ -340,7 +339,7 @@ public class BookingActivity_Contact extends Activity {
 								
 								editor.commit();
 
-								DoMsg(blockRefNo5+"",blockRefNo5);
+								DoMsg(blockRefNo5,blockRefNo5);
 							}						})				.setNegativeButton("Cancel",						new DialogInterface.OnClickListener() {							public void onClick(final DialogInterface dialog, final int id) {								dialog.cancel();							}						});		final AlertDialog alert = builder.create();		alert.show();		final TextView textView = (TextView) alert		.findViewById(android.R.id.message);		textView.setGravity(Gravity.CENTER);	}
 
 	public void DoNotDone() {
@@ -498,7 +497,7 @@ public class BookingActivity_Contact extends Activity {
 					int position, long id) {
 
 				FoodTypeArray.get(pos).setText(
-						click_FoodType.get(position) + "");
+						click_FoodType.get(position));
 				Dial.dismiss();
 			}
 		});
@@ -534,9 +533,9 @@ public class BookingActivity_Contact extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (click_Gender.get(position).equalsIgnoreCase("Ms")) {
-					GenderArray.get(pos).setText("Female" + "");
+					GenderArray.get(pos).setText("Female");
 				} else if (click_Gender.get(position).equalsIgnoreCase("Mr")) {
-					GenderArray.get(pos).setText("Male" + "");
+					GenderArray.get(pos).setText("Male");
 				}
 
 				Dial.dismiss();

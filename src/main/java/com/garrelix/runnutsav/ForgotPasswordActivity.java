@@ -59,8 +59,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 
 				// "action=forgetpass" is appended with no separator, so SERVER_URL must already
 				// end with one.
-				String url = new StringBuilder(String.valueOf(Constants.SERVER_URL)).append(
-						"action=forgetpass").toString();
+				String url = Constants.SERVER_URL + "action=forgetpass";
 
 				      // Arguments go in order: URL, then email.
 				      new post_async(ForgotPasswordActivity.this,"passwordforgot").execute(url,email.getText().toString());	

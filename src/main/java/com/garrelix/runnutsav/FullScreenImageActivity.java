@@ -151,8 +151,7 @@ public class FullScreenImageActivity extends Activity implements
 			
 			// The name is appended directly to GRID_IMAGE_URL, so the base must carry the trailing
 			// separator.
-			final String path = new StringBuilder(String.valueOf(Constants.GRID_IMAGE_URL)).append(imagls.get(position)
-					.toString()).toString();
+			final String path = Constants.GRID_IMAGE_URL + imagls.get(position);
 			Log.d("System out", "image path in full screnn"+path);
 			imageLoader.displayImage(path, imgDisplay,
 					options);

@@ -113,8 +113,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		Log.d("System out", "Got a message rcv!---" + rcv_message);
 
-		tickerText = rcv_message;
-
 		Log.d("System out", "Got a message ticket!---" + tickerText);
 
 		Notification notif = new Notification(icon, tickerText, System.currentTimeMillis());
@@ -152,7 +150,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 		if (!tasks.isEmpty()) {
 			ComponentName topActivity = tasks.get(0).topActivity;
-			ActivityName = topActivity.getClassName().toString();
+			ActivityName = topActivity.getClassName();
 			if (!topActivity.getPackageName().equals(ct.getPackageName())) {
 				return true;
 			}

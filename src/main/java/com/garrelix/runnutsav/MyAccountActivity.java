@@ -85,7 +85,6 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 		wall_btn.setOnClickListener(this);
 		feedback_btn.setOnClickListener(this);
 		logout_btn.setOnClickListener(this);
-		logout_btn.setOnClickListener(this);
 		list.setOnClickListener(this);
 
 		// getting location start

@@ -188,7 +188,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 							String urls = Constants.Check_releaseBlock
 									+ "block_ref_no=" + blockRefNo;
 							Log.e("System out", "final Url : =  "
-									+ urls.toString());
+									+ urls);
 							new releaseBlockBookings().execute(urls);
 
 						} else {
@@ -319,11 +319,10 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 
 	public void DoMsg(String Scode) {
 
-		ValiDation validation = new ValiDation();
-		if ((mobile.toString().length() == 10) && name.toString().length() > 0
-				&& edit_IdNumber.toString().length() > 0
-				&& edit_address.toString().length() > 0
-				&& txt_selectidproof.toString().length() > 0)
+		if ((mobile.length() == 10) && name.length() > 0
+				&& edit_IdNumber.length() > 0
+				&& edit_address.length() > 0
+				&& txt_selectidproof.length() > 0)
 
 		{
 
@@ -336,7 +335,7 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 						+ Uri.encode(edit_IdNumber) + "&guest_ident_type="
 						+ Uri.encode(txt_selectidproof);
 
-				Log.e("System out", "final Url : =  " + urls.toString());
+				Log.e("System out", "final Url : =  " + urls);
 				new callBookings().execute(urls);
 			} else {
 				Toast.makeText(OnlinePaymentActivity.this,
@@ -360,11 +359,11 @@ public class OnlinePaymentActivity extends Activity implements View.OnClickListe
 		} else if (mobile.length() != 10) {
 			Message("Please enter your mobile number");
 
-		} else if (name.toString().length() == 0) {
+		} else if (name.length() == 0) {
 			Toast.makeText(getApplicationContext(),
 					"Please enter your name", Toast.LENGTH_SHORT).show();
 
-		} else if (!ValiDation.isValidEmail(email.toString())) {
+		} else if (!ValiDation.isValidEmail(email)) {
 			Toast.makeText(OnlinePaymentActivity.this,
 					"Invalid Format of the Email", Toast.LENGTH_SHORT).show();
 		}

@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -164,7 +163,6 @@ public class PlacesToVisiteActivity extends Activity implements
 			infaltor = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = infaltor.inflate(R.layout.placestovisit_adapter, null);
-			RelativeLayout ll = (RelativeLayout) v.findViewById(R.id.main_ll);
 			ImageView im = (ImageView) v.findViewById(R.id.img);
 			TextView text = (TextView) v.findViewById(R.id.text);
 			// The same image name is passed to the details screen, which builds its URL from the
@@ -174,7 +172,6 @@ public class PlacesToVisiteActivity extends Activity implements
 
 			imageLoader.displayImage(url, im, options);
 			text.setText(tentlist.get(position).get("plvName"));
-			int i1 = (position + 1) % 2;
 			// The extra keys "image", "desc" and "title" must match what
 			// PlacestovisiteDetailsActivity reads.
 			v.setOnClickListener(new View.OnClickListener() {

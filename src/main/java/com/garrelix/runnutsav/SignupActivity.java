@@ -127,8 +127,6 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 		String firstname=fname.getText().toString();
 		String lastname=lname.getText().toString();
 		String mobilenumber=phone.getText().toString();
-		email.getText().toString();
-		password.getText().toString();
 		
 		// Checks run in order and only the first empty field, or a confirm password that differs,
 		// is reported. Last name and birth date are not checked here.

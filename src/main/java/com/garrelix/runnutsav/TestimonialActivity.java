@@ -173,7 +173,6 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 				ImageView view=(ImageView) v.findViewById(R.id.image);
 				TextView name=(TextView) v.findViewById(R.id.name);
 				TextView detail=(TextView) v.findViewById(R.id.desc);
-				sharelist = new HashMap<String, String>();
 				sharelist = map.get(position);
 				
 				String str1Newurl =(Constants.SERVER_URL_PHOTO_TESTIMONIAL

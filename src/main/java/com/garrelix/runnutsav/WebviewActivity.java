@@ -57,11 +57,9 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 	    action = i.getExtras().getString("action");
 		// init() puts banner in the header, so banner must be read first.
 		init();
-		String str = "Culture";
-		String a = i.getExtras().getString("action");
 		
 			// Both branches hide page_ll, so it is gone for every action.
-			if(str.equals(a)){
+			if("Culture".equals(action)){
 				
 			page_ll.setVisibility(View.GONE);
 		}else{
@@ -135,9 +133,8 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 	 */
 	private void getdata() {
 		if (IsNetworkConnection.checkNetworkConnection(WebviewActivity.this)) {
-			String image_url = Constants.SERVER_URL_PHOTO_WEBVIEW;
 			new post_async(WebviewActivity.this, "WebviewActivity").execute(
-					image_url, action);
+					Constants.SERVER_URL_PHOTO_WEBVIEW, action);
 		} else {
 			Toast.makeText(WebviewActivity.this, "No network", Toast.LENGTH_LONG)
 					.show();
@@ -147,7 +144,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Reads cmsImage from the first array element. On a parse error or empty array, imagename
-	 * keeps its old value, null at first, so the URL ends in "null".
+	 * keeps its old value, null at first.
 	 */
 	public void responseofweb(String response) {
 		Log.d("System out", "response " + response);
@@ -158,7 +155,6 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String image_url = Constants.SERVER_URL_PHOTO_CMS + imagename;
 	}
 
 	private void init() {

@@ -462,10 +462,9 @@ public class post_async extends AsyncTask<String, Integer, String> {
 
 	}
 
-	private void connect_post(String obj) {
+	private void connect_post(String url) {
 
 		try {
-			String url = obj;
 			/* Escape spaces and apostrophes in the URL */
 			url = url.replaceAll(" ", "%20");
 			// Only spaces and apostrophes are escaped, so every other character must already be
@@ -522,10 +521,6 @@ public class post_async extends AsyncTask<String, Integer, String> {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-
-		HttpPost httpPost = new HttpPost(url);
-
 		HttpParams httpParameters = new BasicHttpParams();
 
 		HttpProtocolParams.setContentCharset(httpParameters, "UTF-8");
@@ -577,7 +572,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			HttpEntity het = response.getEntity();
 			if (het != null) {
 				// resultString is set only when the response has a body; it is what gets returned.
-				resultString = EntityUtils.toString(het).toString();
+				resultString = EntityUtils.toString(het);
 
 			}
 
@@ -594,10 +589,6 @@ public class post_async extends AsyncTask<String, Integer, String> {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-
-		HttpPost httpPost = new HttpPost(url);
-
 		HttpParams httpParameters = new BasicHttpParams();
 
 		HttpProtocolParams.setContentCharset(httpParameters, "UTF-8");
@@ -690,7 +681,7 @@ public class post_async extends AsyncTask<String, Integer, String> {
 			HttpResponse response = client.execute(request);
 			HttpEntity het = response.getEntity();
 			if (het != null) {
-				resultString = EntityUtils.toString(het).toString();
+				resultString = EntityUtils.toString(het);
 
 			}
 
