@@ -67,7 +67,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 	Button back, home, list;
 
-	TextView Txt_start_date, Txt_end_date;
+	TextView txt_package, txt_checkin_date;
 
 	int tentValue = 0;
 
@@ -324,8 +324,8 @@ public class BookingActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				// A package label, a check-in day and a room count must all be present before the
 				// per-room check runs.
-				if (Txt_start_date.getText().equals("")
-						|| Txt_end_date.getText().equals("")
+				if (txt_package.getText().equals("")
+						|| txt_checkin_date.getText().equals("")
 						|| txt_room.getText().equals("")) {
 					Toast.makeText(getApplicationContext(),
 							"Please fill the form and after try again",
@@ -333,7 +333,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 				} else {
 					// The package label is stored under "Packege" even when the per-room check
 					// below then fails.
-					editor.putString("Packege", Txt_start_date.getText()
+					editor.putString("Packege", txt_package.getText()
 							.toString());
 					editor.commit();
 					// tentValue is set only by ClickShowSelectpopup. A value of 0 means no room
@@ -1778,15 +1778,15 @@ public class BookingActivity extends Activity implements OnClickListener {
 	 * with the availability url for the chosen number of rooms.
 	 */
 	public void CallWebService() {
-		Date firstDate = null, firstDate2 = null;
+		Date firstDate = null, checkoutDate = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		SimpleDateFormat sdf5 = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 
 		try {
-			// Txt_end_date holds the chosen check-in day as d-M-yyyy. Parsing with dd-MM-yyyy also
+			// txt_checkin_date holds the chosen check-in day as d-M-yyyy. Parsing with dd-MM-yyyy also
 			// accepts the one-digit day and month that get_user_date_start writes.
-			firstDate = sdf.parse(Txt_end_date.getText().toString());
+			firstDate = sdf.parse(txt_checkin_date.getText().toString());
 			System.out.println(firstDate);
 			c.setTime(firstDate);
 
@@ -1795,10 +1795,10 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 		}
 
-		// Txt_start_date holds the package label, not a date. Its text must contain "1 Night" or
+		// txt_package holds the package label, not a date. Its text must contain "1 Night" or
 		// "2 Night", as set in onContextItemSelected, for one or two days to be added to the
 		// check-in day.
-		if (Txt_start_date.getText().toString().contains("1 Night")) {
+		if (txt_package.getText().toString().contains("1 Night")) {
 
 			c.add(Calendar.DATE, 1);
 			// Calendar.MONTH is zero-based, hence the +1. The fields are not zero-padded, so the
@@ -1807,7 +1807,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ "-" + c.get(Calendar.DATE);
 
 		}
-		if (Txt_start_date.getText().toString().contains("2 Night")) {
+		if (txt_package.getText().toString().contains("2 Night")) {
 
 			c.add(Calendar.DATE, 2);
 
@@ -1821,9 +1821,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 		try {
 			// The round trip through yyyy-MM-dd pads the fields, so yyyy-3-3 becomes yyyy-03-03
 			// before it reaches the request and the stored preferences.
-			firstDate2 = sdf5.parse(enddate);
+			checkoutDate = sdf5.parse(enddate);
 			System.out.println(firstDate);
-			enddate = sdf5.format(firstDate2);
+			enddate = sdf5.format(checkoutDate);
 			System.out.println("Current Date Time : " + enddate);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -1910,7 +1910,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 		case R.id.layout_booking_date:
 			// A package must be chosen before the date, because the check-out day is derived from
 			// the package label.
-			if (Txt_start_date.getText().toString().equalsIgnoreCase("")) {
+			if (txt_package.getText().toString().equalsIgnoreCase("")) {
 				Toast.makeText(this, "Select Package first", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -1919,7 +1919,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.layout_booking_occupant_rooms:
 			// The room count is likewise blocked until a package is chosen.
-			if (Txt_start_date.getText().toString().equalsIgnoreCase("")) {
+			if (txt_package.getText().toString().equalsIgnoreCase("")) {
 
 				Toast.makeText(this, "Select Package", Toast.LENGTH_SHORT)
 						.show();
@@ -2155,8 +2155,8 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 		btnnext = (Button) findViewById(R.id.btn_booking_next);
 		// package label, check-in day and room count
-		Txt_start_date = (TextView) findViewById(R.id.txt_booking_start_date);
-		Txt_end_date = (TextView) findViewById(R.id.txt_booking_end_date);
+		txt_package = (TextView) findViewById(R.id.txt_booking_start_date);
+		txt_checkin_date = (TextView) findViewById(R.id.txt_booking_end_date);
 		txt_room = (TextView) findViewById(R.id.txt_booking_occupant_rooms);
 
 		/*
@@ -2222,10 +2222,10 @@ public class BookingActivity extends Activity implements OnClickListener {
 							"Please select future date", Toast.LENGTH_SHORT)
 							.show();
 
-					Txt_end_date.setText("");
+					txt_checkin_date.setText("");
 
 				} else if (datecheck == false) {
-					Txt_end_date.setText(mydate + "-" + mymonth + "-" + myyear);
+					txt_checkin_date.setText(mydate + "-" + mymonth + "-" + myyear);
 
 					// Built with the deprecated Date(int,int,int) constructor. get_user_date_end
 					// compares it only with dates built the same way.
@@ -2332,14 +2332,14 @@ public class BookingActivity extends Activity implements OnClickListener {
 						// The end day must fall after startdate, or the field is cleared and a
 						// toast is shown.
 						if (startdate.before(enddates)) {
-							Txt_end_date.setText(enddates.getYear() + "-"
+							txt_checkin_date.setText(enddates.getYear() + "-"
 									+ (enddates.getMonth() + 1) + "-"
 									+ enddates.getDate());
 
 							Log.i("Info", "Do that");
 
 						} else {
-							Txt_end_date.setText("");
+							txt_checkin_date.setText("");
 							Toast.makeText(getApplicationContext(),
 									"Invalid Date Selected", Toast.LENGTH_SHORT)
 									.show();
@@ -2483,7 +2483,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 		dialog1.setTitle("Select Room");
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.click_viewfile5, null, false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist5);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist5);
 		// Rebuilt on every call so that opening the dialog again does not add duplicates. Position
 		// i holds room count i+1.
 		click_SelectRooms.clear();
@@ -2502,10 +2502,10 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_SelectRooms);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		Dial.setView(layout);
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -2668,7 +2668,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 						String startdate = "";
 
 						try {
-							startdate = formatDate(Txt_end_date.getText()
+							startdate = formatDate(txt_checkin_date.getText()
 									.toString(), "dd-MM-yyyy",
 									"yyyy-MM-dd");
 						} catch (ParseException e) {
@@ -2938,7 +2938,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 	public int countTotalSenior() {
 		// Sums all ten rooms whether or not they are shown. The positions equal the counts shown.
-		int adltTotals = spnSenior1.getSelectedItemPosition()
+		int seniorTotal = spnSenior1.getSelectedItemPosition()
 				+ spnSenior2.getSelectedItemPosition()
 				+ spnSenior3.getSelectedItemPosition()
 				+ spnSenior4.getSelectedItemPosition()
@@ -2948,11 +2948,11 @@ public class BookingActivity extends Activity implements OnClickListener {
 				+ spnSenior8.getSelectedItemPosition()
 				+ spnSenior9.getSelectedItemPosition()
 				+ spnSenior10.getSelectedItemPosition();
-		return adltTotals;
+		return seniorTotal;
 	}
 
 	public int countTotalChild() {
-		int adltTotals = spnchild1.getSelectedItemPosition()
+		int childTotal = spnchild1.getSelectedItemPosition()
 				+ spnchild2.getSelectedItemPosition()
 				+ spnchild3.getSelectedItemPosition()
 				+ spnchild4.getSelectedItemPosition()
@@ -2962,7 +2962,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 				+ spnchild8.getSelectedItemPosition()
 				+ spnchild9.getSelectedItemPosition()
 				+ spnchild10.getSelectedItemPosition();
-		return adltTotals;
+		return childTotal;
 	}
 
 	public int countTotalAdult() {
@@ -3042,10 +3042,10 @@ public class BookingActivity extends Activity implements OnClickListener {
 			if (item.getItemId() == 1) {
 				// The labels must keep "1 Night" and "2 Night", which CallWebService looks for
 				// when adding nights.
-				Txt_start_date.setText("2 Night/ 3 Day");
+				txt_package.setText("2 Night/ 3 Day");
 			}
 			if (item.getItemId() == 0) {
-				Txt_start_date.setText("1 Night/ 2 Day");
+				txt_package.setText("1 Night/ 2 Day");
 			}
 		}
 
@@ -3068,9 +3068,9 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 			try {
 
-				// The check-in day comes from Txt_end_date. If it fails to parse, startdate stays
+				// The check-in day comes from txt_checkin_date. If it fails to parse, startdate stays
 				// "" and is both sent and stored empty.
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3089,13 +3089,13 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ "&rooms=1" + "&sendRatePlan=1";
 			// Per-room head counts are stored as "room-count" pairs. The single-room example above
 			// stores "1-3".
-			String vv = "1-" + String.valueOf(TotCount1);
+			String tentData = "1-" + String.valueOf(TotCount1);
 			{
 				// Check-in, check-out and the per-room string are committed together before the
 				// request starts.
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv);
+				editor.putString("TentData", tentData);
 				editor.commit();
 			}
 			break;
@@ -3103,7 +3103,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA2 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3126,12 +3126,12 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 			// For the two-room example above this stores "1-3,2-2", with pairs joined by commas in
 			// room order.
-			String vv2 = "1-" + String.valueOf(TotCount1A) + ","
+			String tentData2 = "1-" + String.valueOf(TotCount1A) + ","
 					+ "2-" + String.valueOf(TotCount2A);
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv2);
+				editor.putString("TentData", tentData2);
 				editor.commit();
 			}
 			break;
@@ -3139,7 +3139,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA3 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3163,13 +3163,13 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ "," + spnchild2.getSelectedItemPosition() + ","
 					+ spnchild3.getSelectedItemPosition() + "&rooms=3"
 					+ "&sendRatePlan=1";
-			String vv3 = "1-" + String.valueOf(TotCount1A3) + ","
+			String tentData3 = "1-" + String.valueOf(TotCount1A3) + ","
 					+ "2-" + String.valueOf(TotCount2A3) + ","
 					+ "3-" + String.valueOf(TotCount3A3);
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv3);
+				editor.putString("TentData", tentData3);
 				editor.commit();
 			}
 			break;
@@ -3177,7 +3177,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA4 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3203,14 +3203,14 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild3.getSelectedItemPosition() + ","
 					+ spnchild4.getSelectedItemPosition() + "&rooms=4"
 					+ "&sendRatePlan=1";
-			String vv4 = "1-" + String.valueOf(TotCount1A4) + ","
+			String tentData4 = "1-" + String.valueOf(TotCount1A4) + ","
 					+ "2-" + String.valueOf(TotCount2A4) + ","
 					+ "3-" + String.valueOf(TotCount3A4) + ","
 					+ "4-" + String.valueOf(TotCount4A4);
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv4);
+				editor.putString("TentData", tentData4);
 				editor.commit();
 			}
 			break;
@@ -3218,7 +3218,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA5 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3249,7 +3249,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild4.getSelectedItemPosition() + ","
 					+ spnchild5.getSelectedItemPosition() + "&rooms=5"
 					+ "&sendRatePlan=1";
-			String vv5 = "1-" + String.valueOf(TotCount1A5) + ","
+			String tentData5 = "1-" + String.valueOf(TotCount1A5) + ","
 					+ "2-" + String.valueOf(TotCount2A5) + ","
 					+ "3-" + String.valueOf(TotCount3A5) + ","
 					+ "4-" + String.valueOf(TotCount4A5) + ","
@@ -3258,7 +3258,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv5);
+				editor.putString("TentData", tentData5);
 				editor.commit();
 			}
 			break;
@@ -3266,7 +3266,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA6 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3301,7 +3301,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild5.getSelectedItemPosition() + ","
 					+ spnchild6.getSelectedItemPosition() + "&rooms=6"
 					+ "&sendRatePlan=1";
-			String vv6 = "1-" + String.valueOf(TotCount1A6) + ","
+			String tentData6 = "1-" + String.valueOf(TotCount1A6) + ","
 					+ "2-" + String.valueOf(TotCount2A6) + "," 
 					+ "3-" + String.valueOf(TotCount3A6) + ","
 					+ "4-" + String.valueOf(TotCount4A6) + ","
@@ -3311,7 +3311,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv6);
+				editor.putString("TentData", tentData6);
 				editor.commit();
 			}
 			break;
@@ -3321,7 +3321,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3360,7 +3360,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild7.getSelectedItemPosition() + "&rooms=7"
 					+ "&sendRatePlan=1";
 
-			String vv7 = "1-" + String.valueOf(TotCount1A7) + "," + "2-"
+			String tentData7 = "1-" + String.valueOf(TotCount1A7) + "," + "2-"
 					+ String.valueOf(TotCount2A7) + "," + "3-"
 					+ String.valueOf(TotCount3A7) + "," + "4-"
 					+ String.valueOf(TotCount4A7) + "," + "5-"
@@ -3370,7 +3370,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv7);
+				editor.putString("TentData", tentData7);
 				editor.commit();
 			}
 			break;
@@ -3379,7 +3379,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA8 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3398,7 +3398,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnSenior4.getSelectedItemPosition()
 					+ spnchild4.getSelectedItemPosition();
 			// These totals are declared out of room order, but each still lands under its own room
-			// number in vv8.
+			// number in tentData8.
 			int TotCount6A8 = spnadult6.getSelectedItemPosition()
 					+ spnSenior6.getSelectedItemPosition()
 					+ spnchild6.getSelectedItemPosition();
@@ -3425,7 +3425,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild8.getSelectedItemPosition() + "&rooms=8"
 					+ "&sendRatePlan=1";
 			
-			String vv8 = "1-" + String.valueOf(TotCount1A8) + ","
+			String tentData8 = "1-" + String.valueOf(TotCount1A8) + ","
 					+ "2-" + String.valueOf(TotCount2A8)+ ","
 					+ "3-" + String.valueOf(TotCount3A8) + ","
 					+ "4-" + String.valueOf(TotCount4A8)+ ","
@@ -3437,7 +3437,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv8);
+				editor.putString("TentData", tentData8);
 				editor.commit();
 			}
 			break;
@@ -3445,7 +3445,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA9 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3501,7 +3501,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild9.getSelectedItemPosition() + "&rooms=9"
 					+ "&sendRatePlan=1";
 			
-			String vv9 = "1-" + String.valueOf(TotCount1A9) + ","
+			String tentData9 = "1-" + String.valueOf(TotCount1A9) + ","
 					+ "2-" + String.valueOf(TotCount2A9)+ ","
 					+ "3-" + String.valueOf(TotCount3A9) + ","
 					+ "4-" + String.valueOf(TotCount4A9)+ ","
@@ -3514,7 +3514,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv9);
+				editor.putString("TentData", tentData9);
 				editor.commit();
 			}
 			break;
@@ -3522,7 +3522,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			int CountA10 = countTotalAdult() + countTotalSenior();
 			try {
 
-				startdate = formatDate(Txt_end_date.getText().toString(),
+				startdate = formatDate(txt_checkin_date.getText().toString(),
 						"dd-MM-yyyy", "yyyy-MM-dd");
 
 			} catch (ParseException e) {
@@ -3587,7 +3587,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 					+ spnchild10.getSelectedItemPosition()+"&rooms=10"
 					+ "&sendRatePlan=1";
 			
-			String vv10 = "1-" + String.valueOf(TotCount1A10) + ","
+			String tentData10 = "1-" + String.valueOf(TotCount1A10) + ","
 					+ "2-" + String.valueOf(TotCount2A10)+ ","
 					+ "3-" + String.valueOf(TotCount3A10) + ","
 					+ "4-" + String.valueOf(TotCount4A10)+ ","
@@ -3601,7 +3601,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 			{
 				editor.putString("checkin_date", startdate);
 				editor.putString("checkout_date", enddate);
-				editor.putString("TentData", vv10);
+				editor.putString("TentData", tentData10);
 				editor.commit();
 			}
 			break;
@@ -3670,7 +3670,7 @@ public class BookingActivity extends Activity implements OnClickListener {
 						String startdate = "";
 
 						try {
-							startdate = formatDate(Txt_end_date.getText()
+							startdate = formatDate(txt_checkin_date.getText()
 									.toString(), "dd-MM-yyyy",
 									"yyyy-MM-dd");
 						} catch (ParseException e) {

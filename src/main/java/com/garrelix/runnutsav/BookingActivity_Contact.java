@@ -65,7 +65,7 @@ public class BookingActivity_Contact extends Activity {
 	 * Holds the scode from the last Check_Block response that was not 101, so the "Try Again" path
 	 * can reuse it.
 	 */
-	String blockRefNo5="";
+	String blockRefNo="";
 	public ArrayList<String> click_popupSelectInterval = new ArrayList<String>();
 	public ArrayList<String> click_SelectIDProof = new ArrayList<String>();
 	public ArrayList<String> click_Pickup = new ArrayList<String>();
@@ -190,30 +190,30 @@ public class BookingActivity_Contact extends Activity {
 								+","
 								+"\"pick_up_discount\":"+""+"\"\""
 								+"}";	
-						// abj collects one "room_i":{...} block per tent, with i counting from 1,
+						// guestDetails collects one "room_i":{...} block per tent, with i counting from 1,
 						// separated by commas.
 						// NoOfPerson entries must parse as int, or parseInt throws.
-						String abj="";
-						boolean temp1=true;
+						String guestDetails="";
+						boolean allTentsFilled=true;
 						int first=0;
 						for (int i = 1; i <= Tent.size(); i++) {
 							int NoP=Integer.parseInt(NoOfPerson.get(i-1));
 							String str=GetPersonValue(first, NoP);
 							first+=NoP;
 							// An empty result means the travellers for this tent were not usable.
-							// temp1 then blocks the request and a toast is shown instead.
+							// allTentsFilled then blocks the request and a toast is shown instead.
 							if(str.length()==0)
 							{
-								temp1=false;
+								allTentsFilled=false;
 								 break;
 							}
 							else
 							{
-								abj+=(i>1?",":"")+"\"room_"+i+"\":{"+str+"}";
+								guestDetails+=(i>1?",":"")+"\"room_"+i+"\":{"+str+"}";
 							}
 						}
-						Log.e("System out", "abj:==  "+abj);
-						if(temp1)
+						Log.e("System out", "abj:==  "+guestDetails);
+						if(allTentsFilled)
 						{
 
 							// The dates, occupants, category and rooms come from preferences
@@ -231,7 +231,7 @@ public class BookingActivity_Contact extends Activity {
 									"&room_category_id="+  preferance.getString("room_category_id", "")   +
 									"&rooms="+      preferance.getString("rooms1", "")+    
 									"&guestdetails=" + 
-									Uri.encode("{"+ abj
+									Uri.encode("{"+ guestDetails
 									 +"}")+
 									"&pick_up_point=" + Uri.encode(txt_pickuptime.getText().toString()) +    
 									"&discount=0" +
@@ -239,8 +239,8 @@ public class BookingActivity_Contact extends Activity {
 
 							// On a response other than 101, Check_Block stores the guest fields
 							// and starts payment.
-							Check_Block nmb = new Check_Block();
-							nmb.execute(FinalUrlString1);
+							Check_Block checkBlock = new Check_Block();
+							checkBlock.execute(FinalUrlString1);
 							Log.e("System out", "final Url : =  "+FinalUrlString1);
 						}
 						else
@@ -324,11 +324,11 @@ public class BookingActivity_Contact extends Activity {
 		startActivityForResult(in_payment, MY_ONLINEPAYMENT_REQ);
 	}
 
-	@Override	protected void onActivityResult(int requestCode, int resultCode, Intent data) {		super.onActivityResult(requestCode, resultCode, data);		switch(requestCode) {			case MY_ONLINEPAYMENT_REQ:				if(resultCode == RESULT_OK){					buildAlertMessageNoGps();				}			break;		}	}	private void buildAlertMessageNoGps() {		AlertDialog.Builder builder = new AlertDialog.Builder(this);		builder.setMessage("Oops! Payment failed")				.setCancelable(false)				.setPositiveButton("Try Again",						new DialogInterface.OnClickListener() {							public void onClick(final DialogInterface dialog, final int id) {
+	@Override	protected void onActivityResult(int requestCode, int resultCode, Intent data) {		super.onActivityResult(requestCode, resultCode, data);		switch(requestCode) {			case MY_ONLINEPAYMENT_REQ:				if(resultCode == RESULT_OK){					buildAlertMessagePaymentFailed();				}			break;		}	}	private void buildAlertMessagePaymentFailed() {		AlertDialog.Builder builder = new AlertDialog.Builder(this);		builder.setMessage("Oops! Payment failed")				.setCancelable(false)				.setPositiveButton("Try Again",						new DialogInterface.OnClickListener() {							public void onClick(final DialogInterface dialog, final int id) {
 								// "Try Again" rewrites the guest fields from the form as it is now
-								// and reopens payment with the same blockRefNo5. No new block
+								// and reopens payment with the same blockRefNo. No new block
 								// request is sent.
-								editor.putString("blockRefNo", blockRefNo5);
+								editor.putString("blockRefNo", blockRefNo);
 								editor.putString("guest_name", name.getText().toString().trim());
 								editor.putString("guest_email", email.getText().toString());
 								editor.putString("guest_phone", mobile.getText().toString());
@@ -339,7 +339,7 @@ public class BookingActivity_Contact extends Activity {
 								
 								editor.commit();
 
-								DoMsg(blockRefNo5,blockRefNo5);
+								DoMsg(blockRefNo,blockRefNo);
 							}						})				.setNegativeButton("Cancel",						new DialogInterface.OnClickListener() {							public void onClick(final DialogInterface dialog, final int id) {								dialog.cancel();							}						});		final AlertDialog alert = builder.create();		alert.show();		final TextView textView = (TextView) alert		.findViewById(android.R.id.message);		textView.setGravity(Gravity.CENTER);	}
 
 	public void DoNotDone() {
@@ -364,7 +364,7 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		click_popupSelectInterval.clear();
 		click_popupSelectInterval.add("Mr");
@@ -374,18 +374,18 @@ public class BookingActivity_Contact extends Activity {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice,
 				click_popupSelectInterval);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		if (Mr.equalsIgnoreCase("Mr")) {
-			title.setItemChecked(0, true);
+			dialogList.setItemChecked(0, true);
 		} else if (Mr.equalsIgnoreCase("Ms")) {
-			title.setItemChecked(1, true);
+			dialogList.setItemChecked(1, true);
 		}
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Mr = click_popupSelectInterval.get(position);
@@ -403,7 +403,7 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		click_SelectIDProof.clear();
 		click_SelectIDProof.add("Driving License");
@@ -414,12 +414,12 @@ public class BookingActivity_Contact extends Activity {
 		final AlertDialog Dial = dialog1.create();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_SelectIDProof);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
@@ -437,7 +437,7 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		click_Pickup.clear();
 		click_Pickup.add("8:15 AM from Railway station");
@@ -449,12 +449,12 @@ public class BookingActivity_Contact extends Activity {
 		final AlertDialog Dial = dialog1.create();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_Pickup);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
@@ -478,7 +478,7 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		click_FoodType.clear();
 		click_FoodType.add("Regular");
@@ -487,12 +487,12 @@ public class BookingActivity_Contact extends Activity {
 		final AlertDialog Dial = dialog1.create();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_FoodType);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
@@ -515,7 +515,7 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		click_Gender.clear();
 		click_Gender.add("Mr");
@@ -524,12 +524,12 @@ public class BookingActivity_Contact extends Activity {
 		final AlertDialog Dial = dialog1.create();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_Gender);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (click_Gender.get(position).equalsIgnoreCase("Ms")) {
@@ -555,17 +555,17 @@ public class BookingActivity_Contact extends Activity {
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View layout = factory.inflate(R.layout.click_viewfile, null,
 				false);
-		ListView title = (ListView) layout.findViewById(R.id.dialoglist);
+		ListView dialogList = (ListView) layout.findViewById(R.id.dialoglist);
 
 		final AlertDialog Dial = dialog1.create();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.select_dialog_singlechoice, click_Countrylist);
-		title.setAdapter(adapter);
-		title.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+		dialogList.setAdapter(adapter);
+		dialogList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 		Dial.setView(layout);
 
-		title.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
@@ -736,7 +736,7 @@ public class BookingActivity_Contact extends Activity {
 	public String GetPersonValue(int first, int NOp)
 	{
 		boolean temp=true;
-		String absc="";
+		String travellers="";
 		try {
 			
 			String traveler_name;
@@ -791,7 +791,7 @@ public class BookingActivity_Contact extends Activity {
 					
 							if(temp)
 							{
-							absc += "\"" + j + "\"" + ":" + "{" + "\"name\":"
+							travellers += "\"" + j + "\"" + ":" + "{" + "\"name\":"
 									+ JSONObject.quote(arryTravelerName.get(first + j - 1).getText().toString())	+ "," + "\"age\":"
 									+ JSONObject.quote(arryAge.get(first + j - 1).getText().toString()) + ","
 									+ "\"gender\":" + "\""
@@ -815,19 +815,19 @@ public class BookingActivity_Contact extends Activity {
 					Toast.makeText(getApplicationContext(),
 							"Please enter your details", Toast.LENGTH_SHORT)
 					.show();
-					absc="";
+					travellers="";
 				}
 				// stop at the first traveller whose details are incomplete
 				break;
 			}
 			try {
-				if(absc.length()>0)
+				if(travellers.length()>0)
 				{
 				// Drops the comma after the last entry, so "1":{..}, becomes "1":{..}.
-				absc=absc.substring(0, absc.length()-1);
+				travellers=travellers.substring(0, travellers.length()-1);
 				}
-				Log.e("System out", "abs :==   "+absc);
-                   return absc;
+				Log.e("System out", "abs :==   "+travellers);
+                   return travellers;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -835,7 +835,7 @@ public class BookingActivity_Contact extends Activity {
 			} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return absc;
+		return travellers;
 	}
 	/**
 	 * Rebuilds the tent section: one block per tent titled "Tent1", "Tent2", ..., each with
@@ -878,23 +878,23 @@ public class BookingActivity_Contact extends Activity {
 
 				if (NoP > 0) {
 					for (int k = 0; k < NoP; k++) {
-						LayoutInflater infaltor12 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						final View v12 = infaltor12.inflate(
+						LayoutInflater rowInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+						final View row = rowInflater.inflate(
 								R.layout.tent_inflater_lay, null);
 						
-						MyEditText edit_traveler_name = (MyEditText) v12
+						MyEditText edit_traveler_name = (MyEditText) row
 								.findViewById(R.id.edit_traveler_name);
-						MyEditText edit_age = (MyEditText) v12
+						MyEditText edit_age = (MyEditText) row
 								.findViewById(R.id.edit_age);
-						TextView txt_Gender = (TextView) v12
+						TextView txt_Gender = (TextView) row
 								.findViewById(R.id.txt_Gender);
 						GenderArray.add(txt_Gender);
-						MyEditText edit_traveler_mobileno = (MyEditText) v12
+						MyEditText edit_traveler_mobileno = (MyEditText) row
 								.findViewById(R.id.edit_traveler_mobileno);
-						TextView txt_foodType = (TextView) v12
+						TextView txt_foodType = (TextView) row
 								.findViewById(R.id.txt_foodType);
 						FoodTypeArray.add(txt_foodType);
-						TextView txt_Country = (TextView) v12
+						TextView txt_Country = (TextView) row
 								.findViewById(R.id.txt_Country);
 						CountryListArray.add(txt_Country);
 
@@ -940,7 +940,7 @@ public class BookingActivity_Contact extends Activity {
 						arrytxt_foodType.add(txt_foodType);
 						arrytxt_Country.add(txt_Country);
 
-						main_ll1.addView(v12);
+						main_ll1.addView(row);
 					}
 					ll_innerview.addView(main_ll1);
 				}
@@ -1022,7 +1022,7 @@ public class BookingActivity_Contact extends Activity {
 				else
 				{
 					editor.putString("blockRefNo", String.valueOf(bookingBean.Getscode()));
-					blockRefNo5=String.valueOf(bookingBean.Getscode());
+					blockRefNo=String.valueOf(bookingBean.Getscode());
 					editor.putString("guest_name", name.getText().toString().trim());
 					editor.putString("guest_email", email.getText().toString());
 					editor.putString("guest_phone", mobile.getText().toString());

@@ -158,7 +158,7 @@ public class BookingActivityTest {
 		assertEquals("2 Night/ 3 Day Package", items.getItem(1).toString());
 
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
-		assertEquals("2 Night/ 3 Day", a.Txt_start_date.getText().toString());
+		assertEquals("2 Night/ 3 Day", a.txt_package.getText().toString());
 	}
 
 	@Test
@@ -171,12 +171,12 @@ public class BookingActivityTest {
 		choosePackage(a, 0);
 		chooseDay(a, day(-1));
 		assertEquals("Please select future date", ShadowToast.getTextOfLatestToast());
-		assertEquals("", a.Txt_end_date.getText().toString());
+		assertEquals("", a.txt_checkin_date.getText().toString());
 
 		Calendar later = day(20);
 		chooseDay(a, later);
 		assertEquals(later.get(Calendar.DAY_OF_MONTH) + "-" + (later.get(Calendar.MONTH) + 1) + "-"
-				+ later.get(Calendar.YEAR), a.Txt_end_date.getText().toString());
+				+ later.get(Calendar.YEAR), a.txt_checkin_date.getText().toString());
 	}
 
 	@Test

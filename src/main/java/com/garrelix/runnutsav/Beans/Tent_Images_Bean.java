@@ -22,13 +22,13 @@ public class Tent_Images_Bean implements Serializable {
      * Setters start with a capital "Set" while getters use a lowercase "get", so callers must use
      * these exact names.
      */
-    public void SetalpId(String mvariable)
+    public void SetalpId(String mId)
     {
-        alpId=mvariable;
+        alpId=mId;
     }
-    public void SetalpAlbId(String mConIso)
+    public void SetalpAlbId(String mAlbId)
     {
-        alpAlbId=mConIso;
+        alpAlbId=mAlbId;
     }
     public void SetalpImage(String mImage)
     {

@@ -21,14 +21,14 @@ public class BeansData implements Serializable {
     private String checkin_date;
     private String checkout_date;
 
-    public void setroom_category_id(String mMessage)
+    public void setroom_category_id(String mId)
     {
-        room_category_id=mMessage;
+        room_category_id=mId;
     }
 
-    public void setMrp(float mMessage)
+    public void setMrp(float mMrp)
     {
-        mrp=mMessage;
+        mrp=mMrp;
     }
 
     public void setAop(float mAop)
@@ -39,9 +39,9 @@ public class BeansData implements Serializable {
     {
         baseTax=mBaseTax;
     }
-    public void setroom_category_name(String mBaseTax)
+    public void setroom_category_name(String mName)
     {
-        room_category_name=mBaseTax;
+        room_category_name=mName;
     }
 
     public void setcheckin_date(String mCheckin)

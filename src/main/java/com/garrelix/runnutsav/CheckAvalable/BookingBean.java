@@ -6,13 +6,13 @@ public class BookingBean implements Serializable {
     private int rcode;
     private String scode;
 
-    public void Setrcode(int mvariable)
+    public void Setrcode(int mRcode)
     {
-        rcode=mvariable;
+        rcode=mRcode;
     }
-    public void SetScode(String mConIso)
+    public void SetScode(String mScode)
     {
-        scode=mConIso;
+        scode=mScode;
     }
 
     public int getRcode()

@@ -23,18 +23,18 @@ public class Rate implements Serializable{
      * can be serialized with it.
      */
     private BeansData bean;
-    public void setroom_category_name(String mMessage)
+    public void setroom_category_name(String mName)
     {
-        room_category_name=mMessage;
+        room_category_name=mName;
     }
-    public void setroom_category_id(String mMessage)
+    public void setroom_category_id(String mId)
     {
-        room_category_id=mMessage;
+        room_category_id=mId;
     }
 
-    public void setMrp(float mMessage)
+    public void setMrp(float mMrp)
     {
-        mrp=mMessage;
+        mrp=mMrp;
     }
 
     public void setAop(float mAop)
@@ -46,12 +46,12 @@ public class Rate implements Serializable{
         baseTax=mBaseTax;
     }
 
-    public void setcheckin_date(String mMessage) {
-        checkin_date=mMessage;
+    public void setcheckin_date(String mCheckin) {
+        checkin_date=mCheckin;
     }
-    public void setcheckout_date(String mMessage)
+    public void setcheckout_date(String mCheckout)
     {
-        checkout_date=mMessage;
+        checkout_date=mCheckout;
     }
 
     public void setBeanData(BeansData bean)
