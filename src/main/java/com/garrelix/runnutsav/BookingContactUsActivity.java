@@ -111,7 +111,7 @@ public class BookingContactUsActivity extends Activity implements
 			String url = Constants.SERVER_URL + "action=insertbookings";
 			Log.i("posturl", "66666666666666666666666666666666");
 			// user-entered values are quoted and escaped as JSON strings
-			String posturl = "[{" + "\"bkDate\":" + "\""
+			String postJson = "[{" + "\"bkDate\":" + "\""
 					+ pererance.getString("date", "") + "\""
 
 					+ ",\"bkTime\":" + "\"" + c.getTime() + "\""
@@ -166,7 +166,7 @@ public class BookingContactUsActivity extends Activity implements
 
 			// The URL and the JSON body are passed as the two execute arguments, in that order.
 			new post_async(this, "BookingContactUsActivity").execute(url,
-					posturl);
+					postJson);
 		}
 
 	}
@@ -209,17 +209,17 @@ public class BookingContactUsActivity extends Activity implements
 			insert();
 		}
 		if (v == tollfree) {
-			String posted_by = "18005550100";
+			String phoneNumber = "18005550100";
 
-			String uri = "tel:" + posted_by.trim();
+			String uri = "tel:" + phoneNumber.trim();
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse(uri));
 			startActivity(intent);
 		}
 		if (v == phone_no) {
-			String posted_by = "915550100000";
+			String phoneNumber = "915550100000";
 
-			String uri = "tel:" + posted_by.trim();
+			String uri = "tel:" + phoneNumber.trim();
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse(uri));
 			startActivity(intent);

@@ -130,7 +130,7 @@ public class ContactUsActivity extends Activity implements OnClickListener {
 			// The body is a JSON array holding one object. JSONObject.quote escapes quotes and
 			// backslashes in user text so it cannot break the structure. The mobile number fills
 			// both enqContact and enqMobile, and enqLandline is always empty.
-			String posturl = "[{\"enqName\":"
+			String postJson = "[{\"enqName\":"
 					+ JSONObject.quote(firstname)
 					+ ",\"enqEmail\":"
 					+ JSONObject.quote(emailadd)
@@ -144,7 +144,7 @@ public class ContactUsActivity extends Activity implements OnClickListener {
 					+ JSONObject.quote(sub)
 					+ ",\"enqMessage\":" + JSONObject.quote(comment) + "}]";
 			System.out.println("     " + url);
-			new post_async(ContactUsActivity.this, "ContactUsActivity").execute(url, posturl);
+			new post_async(ContactUsActivity.this, "ContactUsActivity").execute(url, postJson);
 
 		}
 
@@ -182,8 +182,8 @@ public class ContactUsActivity extends Activity implements OnClickListener {
 			insert();
 		}
 		if (v == tollfree) {
-			String posted_by="18005550100";
-			String uri = "tel:" + posted_by.trim();
+			String phoneNumber="18005550100";
+			String uri = "tel:" + phoneNumber.trim();
 			// ACTION_CALL places the call without a dialer step, so it needs the CALL_PHONE
 			// permission.
 			Intent intent = new Intent(Intent.ACTION_CALL);
@@ -191,8 +191,8 @@ public class ContactUsActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 		}
 		if (v == phone_no) {
-			String posted_by="915550100100";
-			String uri = "tel:" + posted_by.trim();
+			String phoneNumber="915550100100";
+			String uri = "tel:" + phoneNumber.trim();
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse(uri));
 			startActivity(intent);

@@ -332,17 +332,15 @@ public class DBAdapter
 		return cs;
 	}
 //---update a particular title---
-	public boolean map_updateTitle(long rowId,String my_alias,String my_name,String my_mac ,String my_url, String my_url2,String my_url3) 
+	public boolean map_updateTitle(long rowId,String supermarketId,String my_name,String imageFileName ,String resolutionX, String resolutionY,String imageUrl) 
 	{
 		ContentValues args = new ContentValues();
-		// Arguments map to columns by position, not by name: my_alias goes to supermarket_id,
-		// my_mac to imagefilename, and my_url and my_url2 to the x and y resolution columns.
-		args.put(Map_supermarketid, my_alias);
+		args.put(Map_supermarketid, supermarketId);
 		args.put(Map_name, my_name);
-		args.put(Map_imgname, my_mac);
-		args.put(Map_x, my_url);
-		args.put(Map_y, my_url2);
-		args.put(Map_img_url, my_url3);
+		args.put(Map_imgname, imageFileName);
+		args.put(Map_x, resolutionX);
+		args.put(Map_y, resolutionY);
+		args.put(Map_img_url, imageUrl);
 
 		return db.update(Mapinfo_table, args, Map_id + "=" + rowId, null) > 0;
 	}

@@ -65,8 +65,8 @@ public class Drawer_Menu_kutch extends LinearLayout implements View.OnClickListe
 		// setLayoutParams call below sets MATCH_PARENT explicitly before the view is added.
 		View view  = inflater.inflate(R.layout.drawer_menu_kutch, null);
 		
-		LinearLayout footerLinearLayout=(LinearLayout)view.findViewById(R.id.ll_main_drawer);	
-		footerLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout drawerLinearLayout=(LinearLayout)view.findViewById(R.id.ll_main_drawer);	
+		drawerLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
 		LinearLayout.LayoutParams.MATCH_PARENT,
 		LinearLayout.LayoutParams.MATCH_PARENT));
 		scroll1 = (ScrollView) view.findViewById(R.id.login_form);
@@ -91,7 +91,7 @@ public class Drawer_Menu_kutch extends LinearLayout implements View.OnClickListe
 		ll_rail.setOnClickListener(this);
 		ll_placestovisit.setOnClickListener(this);
 		
-		this.addView(footerLinearLayout);
+		this.addView(drawerLinearLayout);
 
 	}
 	

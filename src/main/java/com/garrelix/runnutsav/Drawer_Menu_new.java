@@ -64,9 +64,9 @@ public class Drawer_Menu_new extends LinearLayout implements View.OnClickListene
 		// call below sets MATCH_PARENT explicitly.
 		View view = inflater.inflate(R.layout.drawer_menu_new, null);
 
-		LinearLayout footerLinearLayout = (LinearLayout) view
+		LinearLayout drawerLinearLayout = (LinearLayout) view
 				.findViewById(R.id.ll_main_drawer);
-		footerLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+		drawerLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		scroll1 = (ScrollView) view.findViewById(R.id.login_form);
@@ -102,7 +102,7 @@ public class Drawer_Menu_new extends LinearLayout implements View.OnClickListene
 		ll_testimonial.setOnClickListener(this);
 		ll_activities.setOnClickListener(this);
 		ll_contact.setOnClickListener(this);
-		this.addView(footerLinearLayout);
+		this.addView(drawerLinearLayout);
 
 	}
 

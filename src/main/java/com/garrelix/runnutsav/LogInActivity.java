@@ -37,7 +37,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 
 	TextView forgot;
 	EditText username;
-	EditText rbe;
+	EditText password;
 	EditText bithdate;
 	private int year = Calendar.getInstance().get(Calendar.YEAR);
 	private int month = Calendar.getInstance().get(Calendar.MONTH);
@@ -89,7 +89,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 	private void init() {
 
 		username = (EditText) findViewById(R.id.name);
-		rbe = (EditText) findViewById(R.id.rbe);
+		password = (EditText) findViewById(R.id.rbe);
 		bithdate = (EditText) findViewById(R.id.birth_date);
 		forgot = (TextView) findViewById(R.id.forgot);
 		login = (Button) findViewById(R.id.login);
@@ -127,7 +127,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(this, "Enter User name", Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (TextUtils.isEmpty(rbe.getText().toString())) {
+		if (TextUtils.isEmpty(password.getText().toString())) {
 			Toast.makeText(this, "Enter password", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -138,7 +138,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 
 			// Arguments are passed in order: url, username, password.
 			new post_async(LogInActivity.this, "loginact").execute(url, username.getText()
-					.toString(), rbe.getText().toString());
+					.toString(), password.getText().toString());
 		} else {
 			Toast.makeText(LogInActivity.this, "No network", Toast.LENGTH_LONG).show();
 		}

@@ -40,11 +40,11 @@ public class Notification_Activity extends Activity implements OnClickListener,
 	/**
 	 * Page number of the last request; 0 until the first call to getData.
 	 */
-	private int speedwaycounter = 0;
+	private int page = 0;
 	public XListView listview;
 	public Notification_Beans notifi_beans;
 
-	public ArrayList tentlist;
+	public ArrayList notificationList;
 	ArrayAdapter adapter;
 	boolean loadingMore = false;
 	private Handler mHandler;
@@ -65,13 +65,13 @@ public class Notification_Activity extends Activity implements OnClickListener,
 		listview.setPullLoadEnable(true);
 		listview.setXListViewListener(this);
 
-		tentlist = new ArrayList();
+		notificationList = new ArrayList();
 		// One row per notification: its title (ntfdesText) over its message (ntfmsgText).
-		adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_2, android.R.id.text1, tentlist) {
+		adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_2, android.R.id.text1, notificationList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
-				Notification_Beans bean = (Notification_Beans) tentlist.get(position);
+				Notification_Beans bean = (Notification_Beans) notificationList.get(position);
 				((TextView) v.findViewById(android.R.id.text1)).setText(bean.getNtfdesText());
 				((TextView) v.findViewById(android.R.id.text2)).setText(bean.getNtfmsgText());
 				return v;
@@ -112,13 +112,13 @@ public class Notification_Activity extends Activity implements OnClickListener,
 
 			// Incremented before the request, so the first page sent is 1; it only advances when a
 			// request is actually made.
-			speedwaycounter++;
+			page++;
 
 			String Url = Constants.SERVER_URL + "action=getNotifications";
 			// Body is a one-element JSON array with the page as a string, e.g. page 1 gives
 			// [{"ntfUdid":"<token>","page":"1"}]; the token is "" if none is stored.
 			String post_parm = "[{\"ntfUdid\":\""
-					+ preferance.getString("devicetoken", "") + "\",\"page\":\"" + speedwaycounter + "\"}]";
+					+ preferance.getString("devicetoken", "") + "\",\"page\":\"" + page + "\"}]";
 
 			System.out.println("     " + Url);
 
@@ -134,7 +134,7 @@ public class Notification_Activity extends Activity implements OnClickListener,
 
 	/**
 	 * Expects a JSON array of objects with ntfId, ntfdesText and ntfmsgText. Each is appended to
-	 * tentlist, so every page adds its rows below the earlier pages'. A parse error or missing key
+	 * notificationList, so every page adds its rows below the earlier pages'. A parse error or missing key
 	 * stops the loop, but rows added before it are still shown. The list's indicators stop either
 	 * way.
 	 */
@@ -148,7 +148,7 @@ public class Notification_Activity extends Activity implements OnClickListener,
 				notifi_beans.setNtfId(jobj.getString("ntfId"));
 				notifi_beans.setNtfdesText(jobj.getString("ntfdesText"));
 				notifi_beans.setNtfmsgText(jobj.getString("ntfmsgText"));
-				tentlist.add(notifi_beans);
+				notificationList.add(notifi_beans);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

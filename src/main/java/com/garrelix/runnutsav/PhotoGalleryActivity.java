@@ -171,14 +171,14 @@ public class PhotoGalleryActivity extends Activity implements View.OnClickListen
 			// int, or getView throws NumberFormatException.
 			convertView.setId(Integer.parseInt(imagelist.get(position).get("id")));
 
-			String abc = imagelist.get(position).get("albAlternateText");
-			Log.d("System out", "text value of image" + abc);
+			String caption = imagelist.get(position).get("albAlternateText");
+			Log.d("System out", "text value of image" + caption);
 			// "&amp;" is decoded to "&" before Html.fromHtml; "\n" is appended after.
 			if (imagelist.get(position).get("albAlternateText")
 					.contains("&amp;")) {
-				abc = abc.replace("&amp;", "&");
+				caption = caption.replace("&amp;", "&");
 			}
-			text.setText(Html.fromHtml(abc) + "\n");
+			text.setText(Html.fromHtml(caption) + "\n");
 
 			System.out.println("id============================"
 					+ imageViewIte.getId());

@@ -201,20 +201,20 @@ public class PhotoGridviewActivity extends Activity implements
 			View row = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.photo_galley_cell, parent, false);
 			ImageView imageViewIte = (ImageView) row.findViewById(R.id.image);
-			String abc = imagelist.get(position).get("albAlternateText");
+			String caption = imagelist.get(position).get("albAlternateText");
 			TextView text = (TextView) row.findViewById(R.id.text);
 			// "&amp;" is deleted outright before HTML decoding, so "A &amp; B" is shown as "A  B".
 			if ((imagelist.get(position).get("albAlternateText"))
 					.contains("&amp;")) {
-				abc = abc.replace("&amp;", "");
-				text.setText(Html.fromHtml(abc) + "\n");
+				caption = caption.replace("&amp;", "");
+				text.setText(Html.fromHtml(caption) + "\n");
 			} else {
 				text.setText(Html.fromHtml(imagelist.get(position).get("albAlternateText")) + "\n");
 			}
 			imageLoader.displayImage(url, imageViewIte, options);
 			// The row id carries the grid position, which the click handler below reads back.
 			row.setId(position);
-			text.setText(Html.fromHtml(abc) + "\n");
+			text.setText(Html.fromHtml(caption) + "\n");
 			System.out.println("id============================"
 					+ imageViewIte.getId());
 			row.setOnClickListener(new View.OnClickListener() {

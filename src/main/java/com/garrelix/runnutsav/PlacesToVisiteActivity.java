@@ -41,7 +41,7 @@ public class PlacesToVisiteActivity extends Activity implements
 	SlideHolder slider;
 	ListView listview;
 	tent_adapter adapter;
-	ArrayList<HashMap<String, String>> tentlist;
+	ArrayList<HashMap<String, String>> placelist;
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions options;
 
@@ -92,14 +92,14 @@ public class PlacesToVisiteActivity extends Activity implements
 				map.put("plvName", jobj.getString("plvName"));
 				map.put("plvImage", jobj.getString("plvImage"));
 				map.put("plvDescription", jobj.getString("plvDescription"));
-				tentlist.add(map);
+				placelist.add(map);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
         // The adapter is set even when parsing failed or the array was empty, which gives an empty
         // or partial list.
-        adapter=new tent_adapter(PlacesToVisiteActivity.this, tentlist);
+        adapter=new tent_adapter(PlacesToVisiteActivity.this, placelist);
         listview.setAdapter(adapter);
 
 	}
@@ -112,7 +112,7 @@ public class PlacesToVisiteActivity extends Activity implements
 
 		header.setText("Places To Visit");
 		listview = (ListView) findViewById(R.id.listview);
-		tentlist = new ArrayList<HashMap<String, String>>();
+		placelist = new ArrayList<HashMap<String, String>>();
 	}
 
 	@Override
@@ -128,23 +128,23 @@ public class PlacesToVisiteActivity extends Activity implements
 
 	/**
 	 * getItem always returns null and getItemId always returns 0, so row data must be read from
-	 * tentlist by position.
+	 * placelist by position.
 	 */
 	public class tent_adapter extends BaseAdapter {
 		LayoutInflater infaltor;
 
 		Activity activity;
-		ArrayList<HashMap<String, String>> tentlist;
+		ArrayList<HashMap<String, String>> placelist;
 
 		public tent_adapter(Activity ac,
 				ArrayList<HashMap<String, String>> items) {
 			activity = ac;
-			tentlist = items;
+			placelist = items;
 		}
 
 		@Override
 		public int getCount() {
-			return tentlist.size();
+			return placelist.size();
 		}
 
 		@Override
@@ -168,10 +168,10 @@ public class PlacesToVisiteActivity extends Activity implements
 			// The same image name is passed to the details screen, which builds its URL from the
 			// same prefix.
 			String url = Constants.SERVER_URL_PLACES_IMAGES
-					+ tentlist.get(position).get("plvImage");
+					+ placelist.get(position).get("plvImage");
 
 			imageLoader.displayImage(url, im, options);
-			text.setText(tentlist.get(position).get("plvName"));
+			text.setText(placelist.get(position).get("plvName"));
 			// The extra keys "image", "desc" and "title" must match what
 			// PlacestovisiteDetailsActivity reads.
 			v.setOnClickListener(new View.OnClickListener() {
@@ -179,10 +179,10 @@ public class PlacesToVisiteActivity extends Activity implements
 				public void onClick(View v) {
 					Intent i = new Intent(PlacesToVisiteActivity.this,
 							PlacestovisiteDetailsActivity.class);
-					i.putExtra("image", tentlist.get(position).get("plvImage"));
+					i.putExtra("image", placelist.get(position).get("plvImage"));
 					i.putExtra("desc",
-							tentlist.get(position).get("plvDescription"));
-					i.putExtra("title", tentlist.get(position).get("plvName"));
+							placelist.get(position).get("plvDescription"));
+					i.putExtra("title", placelist.get(position).get("plvName"));
 					startActivity(i);
 
 				}

@@ -155,7 +155,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 		Log.i("posturl", "66666666666666666666666666666666");
 		// JSONObject.quote escapes quotes and backslashes, so each value becomes a valid JSON
 		// string. The device token is read from preferences under "devicetoken".
-		String posturl ="[{\"umFirstName\":"+JSONObject.quote(firstname)+","+
+		String postJson ="[{\"umFirstName\":"+JSONObject.quote(firstname)+","+
 		"\"umEmail\":"+JSONObject.quote(email.getText().toString())+","+
 		"\"umLastName\":"+JSONObject.quote(lastname)+","+
 		"\"umPhone\":"+JSONObject.quote(mobilenumber)+","+
@@ -165,7 +165,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 		"}]";
 		System.out.println("     "+ url);
 		// The URL and the JSON body are passed as the task's two parameters.
-		new post_async(SignupActivity.this, "signup").execute(url,posturl);
+		new post_async(SignupActivity.this, "signup").execute(url,postJson);
 		}
 	}
 	/**

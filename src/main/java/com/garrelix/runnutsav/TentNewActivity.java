@@ -64,9 +64,9 @@ public class TentNewActivity extends Activity implements View.OnClickListener{
 			startActivity(i);
 		}
 		if (v==imgpre) {
-			Intent intdelux=new Intent(TentNewActivity.this, AccomodationDetailsActivity.class);
-			intdelux.putExtra("action", "premium");
-			startActivity(intdelux);
+			Intent intpremium=new Intent(TentNewActivity.this, AccomodationDetailsActivity.class);
+			intpremium.putExtra("action", "premium");
+			startActivity(intpremium);
 		}
 	}
 	/**

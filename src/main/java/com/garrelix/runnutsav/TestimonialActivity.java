@@ -140,25 +140,25 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 	 public class testimonial_Adapter extends BaseAdapter {
 			Activity activity;
 			LayoutInflater infaltor;
-			HashMap<String, String> sharelist;
-			ArrayList<HashMap<String, String>> map;
+			HashMap<String, String> row;
+			ArrayList<HashMap<String, String>> rows;
 
 			public testimonial_Adapter(Activity act,
 					ArrayList<HashMap<String, String>> items) {
 				activity = act;
-				map = items;
+				rows = items;
 				infaltor = (LayoutInflater) activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			}
 
 			@Override
 			public int getCount() {
-				return map.size();
+				return rows.size();
 			}
 
 			@Override
 			public Object getItem(int position) {
-				// Rows are read from map directly in getView, so no item object is exposed here.
+				// Rows are read from rows directly in getView, so no item object is exposed here.
 				return null;
 			}
 
@@ -173,17 +173,17 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 				ImageView view=(ImageView) v.findViewById(R.id.image);
 				TextView name=(TextView) v.findViewById(R.id.name);
 				TextView detail=(TextView) v.findViewById(R.id.desc);
-				sharelist = map.get(position);
+				row = rows.get(position);
 				
-				String str1Newurl =(Constants.SERVER_URL_PHOTO_TESTIMONIAL
-						+ sharelist.get("tmlphoto"));
+				String photoUrl =(Constants.SERVER_URL_PHOTO_TESTIMONIAL
+						+ row.get("tmlphoto"));
 					 
-					Log.d("System out", "image path"+str1Newurl);
-				imageLoader.displayImage(str1Newurl, view, options);
-				name.setText(sharelist.get("tmlname"));
+					Log.d("System out", "image path"+photoUrl);
+				imageLoader.displayImage(photoUrl, view, options);
+				name.setText(row.get("tmlname"));
 				// Descriptions are HTML and are rendered through Html.fromHtml; names are shown as
 				// plain text.
-				detail.setText(Html.fromHtml(sharelist.get("tmldescription")));
+				detail.setText(Html.fromHtml(row.get("tmldescription")));
 				return v;
 			}
 			 

@@ -63,18 +63,18 @@ public class VideoGalleryActivity extends Activity implements View.OnClickListen
 		if(v==vedio_l){
 			String uri = "https://www.youtube.com/watch?v=SW5UIucqlZA&feature=player_detailpage";
 			// startActivity throws ActivityNotFoundException if no installed app handles the link.
-			Intent intent_map = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-			startActivity(intent_map);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+			startActivity(intent);
 		}
 		if(v==vedio_ll){
 			String uri = "https://www.youtube.com/watch?v=ZgHThSNIu4E&feature=player_detailpage";
-			Intent intent_map = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-			startActivity(intent_map);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+			startActivity(intent);
 		}
 		if(v==vedio_lll){
 			String uri = "https://www.youtube.com/watch?v=cdqSJvMC3vo&feature=player_detailpage";
-			Intent intent_map = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-			startActivity(intent_map);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+			startActivity(intent);
 		}
 		
 

@@ -130,8 +130,8 @@ public class aboutkutchwebview extends Activity implements View.OnClickListener 
 	public void responseofkutch(String response) {
 		Log.d("System out", "response " + response);
 		try {
-			JSONArray jobj = new JSONArray(response);
-			imagename = jobj.getJSONObject(0).getString("cmsImage");
+			JSONArray jarray = new JSONArray(response);
+			imagename = jarray.getJSONObject(0).getString("cmsImage");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -287,11 +287,11 @@ public class post_async extends AsyncTask<String, Integer, String> {
 		activity = webviewActivity;
 		action = action1;
 	}
-	public post_async(aboutkutchwebview webviewActivity, String action1) {
+	public post_async(aboutkutchwebview aboutKutchWebview, String action1) {
 
-		aboutkutch= webviewActivity;
+		aboutkutch= aboutKutchWebview;
 
-		activity = webviewActivity;
+		activity = aboutKutchWebview;
 		action = action1;
 	}
 	@Override
