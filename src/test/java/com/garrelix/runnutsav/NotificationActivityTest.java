@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -19,11 +18,9 @@ import android.widget.TextView;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
-	private Application app;
-
 	@Before
 	public void install() throws Exception {
-		app = Host.install();
+		Host.install();
 	}
 
 	/** A device whose token the dashboard has sent to the server; returns the dashboard. */
