@@ -146,7 +146,6 @@ public class BookingActivity_Contact extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				ValiDation vd = new ValiDation();
 				// Submit goes ahead only when the mobile is exactly 10 characters, the name is not
 				// empty, the ID number is longer than 4 characters, and a pickup and an ID proof
 				// have been picked. Email and address are not checked on this path.
@@ -267,7 +266,7 @@ public class BookingActivity_Contact extends Activity {
 					Toast.makeText(getApplicationContext(),
 							"Please enter a 10 digit mobile number",
 							Toast.LENGTH_SHORT).show();
-				} else if (!vd.isValidEmail(email.getText().toString())) {
+				} else if (!ValiDation.isValidEmail(email.getText().toString())) {
 					Toast.makeText(BookingActivity_Contact.this,
 							"Invalid Format of the Email", Toast.LENGTH_SHORT)
 							.show();
@@ -292,7 +291,7 @@ public class BookingActivity_Contact extends Activity {
 					Toast.makeText(getApplicationContext(),
 							"Please enter you name", Toast.LENGTH_SHORT)
 							.show();
-				} else if (!vd.isValidEmail(email.getText().toString())) {
+				} else if (!ValiDation.isValidEmail(email.getText().toString())) {
 					Toast.makeText(BookingActivity_Contact.this,
 							"Invalid Format of the Email", Toast.LENGTH_SHORT)
 							.show();

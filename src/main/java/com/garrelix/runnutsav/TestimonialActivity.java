@@ -158,7 +158,7 @@ public class TestimonialActivity extends Activity implements View.OnClickListene
 
 			@Override
 			public Object getItem(int position) {
-				// Rows are read from rows directly in getView, so no item object is exposed here.
+				// getView reads each row from the rows list by position, so no item object is exposed here.
 				return null;
 			}
 
